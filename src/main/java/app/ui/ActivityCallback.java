@@ -1,0 +1,76 @@
+package app.ui;
+
+import com.zenritix.japan9.BackupActivity;
+import com.zenritix.japan9.BackupExActivity;
+import com.zenritix.japan9.GameActivity;
+
+/**
+ * kind selects the target's class: 0 is BackupActivity, 1 is BackupExActivity, and anything else
+ * is GameActivity. A mismatched target throws ClassCastException.
+ */
+public final class ActivityCallback extends j3.b_2 {
+	public final f.l_2 target;
+	public final int kind;
+
+	public ActivityCallback(f.l_2 ref, int kind) {
+		this.kind = kind;
+		this.target = ref;
+	}
+
+	@Override
+	public final void f(Object result) {
+
+		switch (this.kind) {
+		case 0:
+			attach((j3.a_2) result);
+			return;
+		case 1:
+			attach((j3.a_2) result);
+			return;
+		default:
+			attach((j3.a_2) result);
+			return;
+		}
+	}
+
+	/**
+	 * The object is stored on the activity before task.b receives an AdLifecycleCallback that
+	 * carries the same kind.
+	 */
+	public final void attach(j3.a_2 task) {
+
+		switch (this.kind) {
+		case 0:
+			BackupActivity activity = (BackupActivity) this.target;
+			activity.interstitialAd = task;
+			task.b(new AdLifecycleCallback(this, 0));
+			return;
+		case 1:
+			BackupExActivity activity2 = (BackupExActivity) this.target;
+			activity2.interstitialAd = task;
+			task.b(new AdLifecycleCallback(this, 1));
+			return;
+		default:
+			GameActivity activity3 = (GameActivity) this.target;
+			activity3.interstitialAd = task;
+			task.b(new AdLifecycleCallback(this, 2));
+			return;
+		}
+	}
+
+	@Override
+	public final void e(x2.l_2 result) {
+
+		switch (this.kind) {
+		case 0:
+			((BackupActivity) this.target).interstitialAd = null;
+			return;
+		case 1:
+			((BackupExActivity) this.target).interstitialAd = null;
+			return;
+		default:
+			((GameActivity) this.target).interstitialAd = null;
+			return;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.j0_2;
+
+import com.zenritix.japan9.R;
+
+/**
+ * Mode 0 answers the close dialog with bOk false. Any other mode answers bOk true and adds isSave
+ * from the save switch.
+ */
+public final class CloseButtonListener implements View.OnClickListener {
+    public final int mode;
+    public final CloseFragment fragment;
+
+    public CloseButtonListener(CloseFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                final j0_2 fM = fragment.w();
+                Bundle r = new Bundle();
+                r.putBoolean("bOk", false);
+                fM.Y("CloseFragment", r);
+                fM.O();
+                break;
+            }
+            default: {
+                final j0_2 fM = fragment.w();
+                Bundle r = new Bundle();
+                r.putBoolean("bOk", true);
+                // The switch is read at click time, so isSave reflects its last state.
+                SwitchCompat swcSave = fragment.rootView.findViewById(R.id.swcSave);
+                r.putBoolean("isSave", swcSave.isChecked());
+                fM.Y("CloseFragment", r);
+                fM.O();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenritix.japan9.GameActivity;
+import com.zenritix.japan9.Globals;
+import com.zenritix.japan9.MainActivity;
+import com.zenritix.japan9.PlayerActivity;
+import com.zenritix.japan9.R;
+
+/**
+ * action 0 shows the add fragment, 1 closes this screen, and any other value starts the game.
+ */
+public final class PlayerClickListener implements View.OnClickListener{
+    public final int               action;
+    public final PlayerActivity    activity;
+
+
+    public PlayerClickListener(PlayerActivity activity, int action) {
+        this.action     = action;
+        this.activity   = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (this.action) {
+            case 0  : {
+                androidx.fragment.app.k0_2  fm  = activity.B.v();
+                androidx.fragment.app.a_2   ft  = new androidx.fragment.app.a_2(fm);
+                ft.c();
+
+                PlayerAddFragment   fragment    = new PlayerAddFragment();
+                // The add fragment is given no arguments.
+                fragment.W(null);
+                ft.i(R.id.layFragment, fragment);
+                ft.e(false);
+
+                break;
+            }
+            case 1  : {
+                activity.finish();
+                break;
+            }
+            default : {
+                // ゲーム実行画面へ
+                activity.findViewById(R.id.pbOk).setVisibility(View.VISIBLE);
+
+                Globals     globals     = activity.globals;
+                GameState   current     = globals.currentGame;
+                // Writing the current game's settings back to Globals and saving them makes later
+                // GameState objects start with the same values.
+                Globals.orderType   = current.size;
+                Globals.isOc        = current.autoCheck;
+                Globals.spanOc      = current.difficulty;
+                Globals.isRop       = current.markMistakes;
+                globals.saveSettings();
+
+                // This screen is finished before the game screen is launched through the static
+                // playerLauncher.
+                activity.finish();
+                Intent  intent    = new Intent(activity, GameActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                MainActivity.playerLauncher.k0(intent);
+                break;
+            }
+        }
+    }
+}

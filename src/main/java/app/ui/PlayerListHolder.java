@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import i1.j1_2;
+
+/**
+ * The constructor leaves all view fields null; whoever creates the holder must fill them.
+ */
+public final class PlayerListHolder extends j1_2 {
+    public View itemView;
+    public View contentView;
+    public TextView titleText;
+    public RecyclerView recyclerView;
+    public PlayerListHolder(final View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.RecyclerHolder;
+
+/**
+ * The constructor sets none of these fields, so each stays null until assigned.
+ */
+public final class PlayerViewHolder extends RecyclerHolder {
+
+    public View root;
+    public ImageView image;
+    public ViewGroup container;
+    public TextView nameText;
+    public Button button;
+
+    public PlayerViewHolder(View v) {
+        super(v);
+    }
+}

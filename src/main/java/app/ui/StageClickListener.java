@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.zenritix.japan9.GameActivity;
+import com.zenritix.japan9.Globals;
+import com.zenritix.japan9.MainActivity;
+import com.zenritix.japan9.R;
+
+/**
+ * position here is a mode, not a row: 0 resumes a saved game, and any other value asks to delete
+ * one.
+ */
+public final class StageClickListener implements View.OnClickListener {
+    public final GameListAdapter  adapter;
+    public final StageViewHolder  holder;
+    public final int               position;
+
+    public StageClickListener(GameListAdapter adapter, StageViewHolder holder, int position) {
+        this.position   = position;
+        this.adapter    = adapter;
+        this.holder     = holder;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (this.position) {
+            case 0  : {       // 記録を選択してゲーム再開
+                // Rapid repeat clicks are dropped, so one tap starts only one game.
+                if (!Globals.isRapidRepeat()) {
+                    holder.progressBar.setVisibility(View.VISIBLE);
+
+                    Log.d("app", "Click");
+                    MainActivity    act = (MainActivity) adapter.activity;
+                    // The clicked view's id carries the record index; an index at or past
+                    // records.size() does nothing.
+                    int id      = v.getId();
+
+                    if (act.globals.records.size() > id) {
+                        // draft keeps the stored record itself while currentGame is a deep copy,
+                        // so play changes leave the record untouched.
+                        act.globals.draft         = (GameState) act.globals.records.get(id);
+                        act.globals.currentGame   = new GameState();
+                        act.globals.currentGame.copyFrom(act.globals.draft);
+
+                        // ゲーム実行画面へ
+                        Intent  intent    = new Intent(act, GameActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        MainActivity.playerLauncher.k0(intent);
+                        act.setMenuVisible(false);
+                    }
+                }
+                break;
+            }
+            default : { // 記録削除の確認画面を表示
+                if (!Globals.isRapidRepeat()) {
+                    MainActivity    act = (MainActivity) adapter.activity;
+                    // The record index comes from the holder's a view id and reaches
+                    // DeleteFragment under the key "pos".
+                    int     id  = holder.a.getId();
+
+                    androidx.fragment.app.k0_2  fm  = act.B.v();
+                    androidx.fragment.app.a_2   ft  = new androidx.fragment.app.a_2(fm);
+                    ft.c();
+                    DeleteFragment  fragment    = new DeleteFragment();
+
+                    Bundle  bundle  = new Bundle();
+                    bundle.putInt("pos", id);
+
+                    fragment.W(bundle);
+
+                    ft.i(R.id.layFragment, fragment);
+                    ft.e(false);
+
+                    // メニュー類は出さない
+                    act.setMenuVisible(false);
+                }
+
+                break;
+            }
+        }
+    }
+}

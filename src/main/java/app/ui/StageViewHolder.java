@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import i1.j1_2;
+
+public final class StageViewHolder extends j1_2 {
+    public View                     container;
+    public TextView                 titleText, statusText, detailText;
+    public LinearLayoutCompat       statusLayout;
+    public Button                   playButton;
+    public ProgressBar              progressBar;
+
+    /**
+     * Only the item view is passed on; the named view fields stay null until assigned.
+     */
+    public StageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

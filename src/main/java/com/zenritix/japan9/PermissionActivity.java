@@ -1,0 +1,97 @@
+package com.zenritix.japan9;
+
+import a0.f_2;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.callbacks.l_2;
+
+import o6.k_2;
+
+/**
+ * Checks the single permission passed as "strPermission". Finishes with RESULT_OK if it is granted
+ * and RESULT_CANCELED otherwise.
+ */
+public class PermissionActivity extends l_2 {
+
+	public String permission;
+	public boolean isNoRepeat;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		isNoRepeat = false;
+
+		Intent intent = getIntent();
+		permission = intent.getStringExtra("strPermission");
+
+		Log.d("hay_parmission", "check");
+		Log.d("hay_parmission", "check1");
+		checkPermission(permission);
+
+	}
+
+	private void checkPermission(String permission){
+		Log.d("hay_parmission", "checkPermission");
+		if(k_2.b(PermissionActivity.this, permission) == PackageManager.PERMISSION_GRANTED){
+			Log.d("hay_parmission", "checkPermission1");
+			finishWithResult(true);
+		}else{
+			Log.d("hay_parmission", "checkPermission2");
+			rezuestLocationPermission(permission);
+		}
+	}
+
+	private void rezuestLocationPermission(String permission){
+		Log.d("hay_parmission", "rezuestLocationPermission");
+		if(f_2.j0(PermissionActivity.this, permission)){
+			Log.d("hay_parmission", "rezuestLocationPermission1");
+			f_2.i0(PermissionActivity.this, new String[]{permission}, 1000);
+		}else{
+			Log.d("hay_parmission", "rezuestLocationPermission2");
+			f_2.i0(PermissionActivity.this, new String[]{permission}, 1000);
+		}
+	}
+
+	public final void finishWithResult(boolean result){
+		Intent intent = new Intent();
+		intent.putExtra("strPermission", permission);
+		// The key is spelled "isNoRepeet", and callers must read that exact key.
+		intent.putExtra("isNoRepeet", isNoRepeat);
+
+		if(result) {
+			setResult(RESULT_OK, intent);
+		}else{
+			setResult(RESULT_CANCELED, intent);
+		}
+
+		finish();
+	}
+
+	@Override
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+		Log.d("hay_parmission", "onRequestPermissionResult");
+		// 1000 is the request code used in rezuestLocationPermission.
+		if(requestCode== 1000){
+			// Only index 0 is read because exactly one permission is requested.
+			if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+				Log.d("hay_parmission", "onRequestPermissionResult1");
+				finishWithResult(true);
+			}else{
+				Log.d("hay_parmission", "onRequestPermissionResult2");
+				// A denial with no rationale to show means the system will not ask again. Callers
+				// see this as isNoRepeat true.
+				if(!shouldShowRequestPermissionRationale(permission)){
+					isNoRepeat = true;
+				}
+				finishWithResult(false);
+			}
+		}
+	}
+}
