@@ -21,7 +21,6 @@ import androidx.emoji2.text.r_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
-import androidx.fragment.app.k0_2;
 import androidx.fragment.app.t_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -75,11 +74,11 @@ import apierrors.StatusException;
 import tasks.ResultTask;
 import tasks.TaskContinuation;
 
-import game.BackgroundTaskRunner;
-import game.GameRecord;
+import app.ui.BackgroundTaskRunner;
+import app.ui.GameState;
 import app.ui.PlayerListFragment;
 
-import loading.DataLoadJob;
+import app.data.DataLoadJob;
 
 import ads.AdFormat;
 import ads.AdHolder;
@@ -95,7 +94,7 @@ import adsutil.EncodingDefaults;
 import adsutil.Hashing;
 import adsutil.JsonParamsWriter;
 
-import interstitial.FullScreenAd;
+import j3.a_2;
 
 import fonts.FontEntry;
 import fonts.FontStyleReader;
@@ -344,14 +343,14 @@ public final class LottieFileCache
                 Log.d("game_fragment", "result");
                 // A missing "bOk" reads as false, so such a result changes nothing.
                 if (bundle.getBoolean("bOk")) {
-                    ((GameActivity) this.target).globals.current.loaded = false;
+                    ((GameActivity) this.target).globals.gameState.replaying = false;
                     if (bundle.getBoolean("isSave")) {
                         Globals globals = ((GameActivity) this.target).globals;
                         // The draft is refreshed from the current game before it may be inserted
                         // into the records.
-                        globals.draft.copyFrom(globals.current);
+                        globals.editingState.copyFrom(globals.gameState);
                         Globals recordGlobals = ((GameActivity) this.target).globals;
-                        GameRecord draft = recordGlobals.draft;
+                        GameState draft = recordGlobals.editingState;
                         if (draft.autoAdvance) {
                             draft.autoAdvance = false;
                             // The flag is cleared before insertion, and the list holds this same
@@ -360,9 +359,9 @@ public final class LottieFileCache
                         }
 
                         GameActivity adActivity = (GameActivity) this.target;
-                        FullScreenAd interstitialAd = adActivity.interstitialAd;
+                        a_2 interstitialAd = adActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.show(adActivity);
+                            interstitialAd.c(adActivity);
                         }
 
                         GameActivity saveActivity = (GameActivity) this.target;
@@ -372,7 +371,7 @@ public final class LottieFileCache
                         // Cleared before the reload job is submitted.
                         saveGlobals.initialized = false;
                         BackgroundTaskRunner backgroundTaskRunner = new BackgroundTaskRunner();
-                        backgroundTaskRunner.callback = callback;
+                        backgroundTaskRunner.job = callback;
                         backgroundTaskRunner.globals = saveGlobals;
                         Log.d("debug", "onPreExecute()");
                         androidx.activity.i_2 task = new androidx.activity.i_2(backgroundTaskRunner);
@@ -388,13 +387,23 @@ public final class LottieFileCache
                 return;
             }
 
+            case 24: {
+                // The player list's answer: the picked name goes into the add form.
+                if (bundle.getBoolean("bOk")) {
+                    app.ui.PlayerAddFragment addFragment = (app.ui.PlayerAddFragment) this.target;
+                    addFragment.playerName = bundle.getString("strName");
+                    ((android.widget.EditText) addFragment.rootView.findViewById(com.zenritix.japan9.R.id.etName)).setText(addFragment.playerName);
+                }
+                return;
+            }
+
             default: {
                 Log.d("game_fragment", "result");
                 if (bundle.getBoolean("bOk")) {
                     // A missing "pos" reads as 0 and removes the first player.
                     int pos = bundle.getInt("pos");
                     ((PlayerListFragment) this.target).globals.playerNames.remove(pos);
-                    ((PlayerListFragment) this.target).adapter.c();
+                    ((PlayerListFragment) this.target).adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -565,12 +574,12 @@ public final class LottieFileCache
         }
     }
 
-    public final k0_2 getFragmentManager() {
+    public final FragmentManager getFragmentManager() {
         return ((t_2) this.target).m;
     }
 
     public final void execPendingActions() {
-        ((t_2) this.target).m.N();
+        ((t_2) this.target).m.executePendingTransactions();
     }
 
     public final void dispatchActivityResult(ActivityResult result) {
@@ -578,24 +587,24 @@ public final class LottieFileCache
             case 10:
                 // The oldest pending request is removed even when its fragment can't be found, so
                 // results must arrive in launch order.
-                androidx.fragment.app.f0_2 request = (androidx.fragment.app.f0_2) ((FragmentManager) this.target).D.pollFirst();
+                androidx.fragment.app.f0_2 request = (androidx.fragment.app.f0_2) ((androidx.fragment.app.j0_2) this.target).D.pollFirst();
                 if (request == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                 } else {
-                    FragmentStore fragmentStore = ((FragmentManager) this.target).c;
+                    FragmentStore fragmentStore = ((androidx.fragment.app.j0_2) this.target).c;
                     String who = request.j;
                     Fragment fragment = fragmentStore.findFragmentByWho(who);
                     if (fragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
                     } else {
-                        int resultCode = result.j;
-                        fragment.onActivityResult(request.k, resultCode, result.k);
+                        int resultCode = result.getResultCode();
+                        fragment.onActivityResult(request.k, resultCode, result.getData());
                     }
                 }
                 return;
             default:
                 Log.d("game_test", "setting_result");
-                ((MainActivity) this.target).mainAdapter.c();
+                ((MainActivity) this.target).mainAdapter.notifyDataSetChanged();
         }
     }
 

@@ -206,10 +206,10 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                 Log.d("hay_test", "permission_result");
                 // -1 is the value of Activity.RESULT_OK, and 0, checked further down, is
                 // RESULT_CANCELED.
-                if (result.j == -1) {
+                if (result.getResultCode() == -1) {
                     Log.d("hay_test", "permission_result_ok");
-                    String stringExtra = result.k.getStringExtra("strPermission");
-                    if (stringExtra != null && stringExtra.equals("android.permission.WRITE_EXTERNAL_STORAGE") && result.j == -1) {
+                    String stringExtra = result.getData().getStringExtra("strPermission");
+                    if (stringExtra != null && stringExtra.equals("android.permission.WRITE_EXTERNAL_STORAGE") && result.getResultCode() == -1) {
                         Log.d("hay_camera", "CameraAC_onActivityResult_if_permission_ok");
                         SettingActivity settingActivity = (SettingActivity) this.target;
                         Date date = new Date();
@@ -218,13 +218,13 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                         String timestamp = new SimpleDateFormat("yyyy_MMdd_HHmm").format(date);
                         Globals globals = settingActivity.globals;
                         String appName = settingActivity.getResources().getString(R.string.app_name);
-                        SettingActivity activity = settingActivity.activity;
-                        globals.backupFile = new BackupFile(activity, appName, timestamp);
+                        SettingActivity activity = settingActivity.selfActivity;
+                        globals.settings = new BackupFile(activity, appName, timestamp);
                         Intent intent = new Intent(settingActivity, BackupExActivity.class);
                         // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
                         intent.setFlags(67108864);
                         settingActivity.startActivity(intent);
-                    } else if (result.j == 0) {
+                    } else if (result.getResultCode() == 0) {
                         Log.d("hay_camera", "CameraAC_onActivityResult_if_permission_ng");
                         ((SettingActivity) this.target).globals.showCenteredToast(0, ((SettingActivity) this.target).getString(R.string.add_strage_permissions));
                         ((SettingActivity) this.target).setResult(0);
@@ -247,16 +247,16 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                 Globals globals = ((MainActivity) this.target).globals;
                 Objects.requireNonNull(globals);
                 globals.showSaveSnackbar(((MainActivity) this.target).findViewById(android.R.id.content));
-                jobs.DataLoadJob dataLoadJob = new jobs.DataLoadJob(globals);
+                app.data.DataLoadJob dataLoadJob = new app.data.DataLoadJob(globals);
                 // The flag is set before the job is submitted, so the flag is already true while
                 // the job runs.
                 globals.initialized = true;
                 BackgroundTaskRunner backgroundTaskRunner = new BackgroundTaskRunner();
-                backgroundTaskRunner.callback = dataLoadJob;
+                backgroundTaskRunner.job = dataLoadJob;
                 backgroundTaskRunner.globals = globals;
                 Log.d("debug", "onPreExecute()");
                 backgroundTaskRunner.executor.submit(new androidx.activity.i_2(backgroundTaskRunner));
-                ((MainActivity) this.target).mainAdapter.c();
+                ((MainActivity) this.target).mainAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -287,7 +287,7 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
     @Override
     public boolean onMenuItemSelected(menu.MenuBuilder menuBuilder, MenuItem menuItem) {
         // Returns false when no item callback is set.
-        return ((Toolbar) this.target).a0 != null && ((Toolbar) this.target).a0.onMenuItemSelected(menuBuilder, menuItem);
+        return ((widget.MenuPresenter) this.target).a0 != null && ((widget.MenuPresenter) this.target).a0.onMenuItemSelected(menuBuilder, menuItem);
     }
 
     @Override
@@ -305,14 +305,14 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
 
     @Override
     public void onMenuStateChanged(menu.MenuBuilder menuBuilder) {
-        widget.MenuPresenter presenter = ((Toolbar) this.target).j.presenter;
+        widget.MenuPresenter presenter = ((widget.MenuPresenter) this.target).j.presenter;
         // Each provider is notified only while no presenter is showing.
         if (presenter == null || !presenter.isShowing()) {
-            for (androidx.fragment.app.b0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.b0_2>) ((Toolbar) this.target).P.l_3) {
+            for (androidx.fragment.app.b0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.b0_2>) ((widget.MenuPresenter) this.target).P.l_3) {
                 provider.a.t();
             }
         }
-        menu.MenuItemCallback menuItemCallback = ((Toolbar) this.target).a0;
+        menu.MenuItemCallback menuItemCallback = ((widget.MenuPresenter) this.target).a0;
         if (menuItemCallback != null) {
             menuItemCallback.onMenuStateChanged(menuBuilder);
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenritix.japan9.BackupActivity;
 import com.zenritix.japan9.BackupExActivity;
 import com.zenritix.japan9.GameActivity;
@@ -9,10 +11,10 @@ import com.zenritix.japan9.GameActivity;
  * is GameActivity. A mismatched target throws ClassCastException.
  */
 public final class ActivityCallback extends j3.b_2 {
-	public final f.l_2 target;
+	public final AppCompatActivity target;
 	public final int kind;
 
-	public ActivityCallback(f.l_2 ref, int kind) {
+	public ActivityCallback(AppCompatActivity ref, int kind) {
 		this.kind = kind;
 		this.target = ref;
 	}

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
@@ -32,13 +32,13 @@ public final class AddPlayerButtonListener implements View.OnClickListener {
             case 0: {
                 // The keyboard is hidden before leaving so it does not stay over the screen
                 // beneath.
-                InputMethodManager inputMethodManager = (InputMethodManager)fragment.u().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager)fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(fragment.rootView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                final j0_2 fM = fragment.w();
+                final FragmentManager fM = fragment.getParentFragmentManager();
                 Bundle r = new Bundle();
                 r.putBoolean("bOk", false);
-                fM.Y("PlayerAddFragment", r);
-                fM.O();
+                fM.setFragmentResult("PlayerAddFragment", r);
+                fM.popBackStack();
                 break;
             }
             case 1: {
@@ -47,18 +47,18 @@ public final class AddPlayerButtonListener implements View.OnClickListener {
                 if (fragment.charaIndex == -1) {
                     Globals app = fragment.app;
                     if (app.isDspChara) {
-                        app.showCenteredToast(Toast.LENGTH_SHORT, fragment.r().getString(R.string.msg_select_chara));
+                        app.showCenteredToast(Toast.LENGTH_SHORT, fragment.requireActivity().getString(R.string.msg_select_chara));
                     } else {
-                        app.showCenteredToast(Toast.LENGTH_SHORT, fragment.r().getString(R.string.msg_select_color));
+                        app.showCenteredToast(Toast.LENGTH_SHORT, fragment.requireActivity().getString(R.string.msg_select_color));
                     }
                 } else {
-                    InputMethodManager inputMethodManager = (InputMethodManager)fragment.u().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager)fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(fragment.rootView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     EditText etName = fragment.rootView.findViewById(R.id.etName);
                     // The name is read from the field at confirm time, so edits replace the name
                     // from the arguments. An empty name is accepted.
                     fragment.playerName = etName.getText().toString();
-                    final j0_2 fM = fragment.w();
+                    final FragmentManager fM = fragment.getParentFragmentManager();
                     Bundle r = new Bundle();
                     r.putBoolean("bOk", true);
                     // intMode is sent back so the receiver gets the mode the form opened in (1
@@ -66,21 +66,21 @@ public final class AddPlayerButtonListener implements View.OnClickListener {
                     r.putInt("intMode", fragment.mode);
                     r.putInt("intChara", fragment.charaIndex);
                     r.putString("strName", fragment.playerName);
-                    fM.Y("PlayerAddFragment", r);
-                    fM.O();
+                    fM.setFragmentResult("PlayerAddFragment", r);
+                    fM.popBackStack();
                 }
                 break;
             }
             default: {
-                final j0_2 fM = fragment.w();
-                final a_2 fT = new a_2(fM);
-                fT.c();
+                final FragmentManager fM = fragment.getParentFragmentManager();
+                final FragmentTransaction fT = fM.beginTransaction();
+                fT.addToBackStack(null);
                 final Fragment playerListFragment = new PlayerListFragment();
-                playerListFragment.W(null);
+                playerListFragment.setArguments(null);
                 // The list goes into layFragmentSub, a different container from the layFragment
                 // used for this form.
-                fT.i(R.id.layFragmentSub, playerListFragment);
-                fT.e(false);
+                fT.replace(R.id.layFragmentSub, playerListFragment);
+                fT.commit();
                 break;
             }
         }

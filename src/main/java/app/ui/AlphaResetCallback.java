@@ -1,24 +1,22 @@
 package app.ui;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import i1.j1_2;
 
 /**
  * kind 0 expects InningViewHolder and other kinds expect PlayerViewHolder. Any other holder gets
  * only the base behaviour.
  */
-public final class AlphaResetCallback extends i1.v_2 {
+public final class AlphaResetCallback extends ItemTouchHelper.Callback {
 
 	public final Object adapter;
-	public final f.l_2 target;
+	public final androidx.appcompat.app.AppCompatActivity target;
 	public boolean dragging;
 	public boolean moved;
 	public final int kind;
 
-	public AlphaResetCallback(GameListAdapter adapter, f.l_2 ref, int kind) {
+	public AlphaResetCallback(GameListAdapter adapter, androidx.appcompat.app.AppCompatActivity ref, int kind) {
 		this.kind = kind;
-		this.a = -1;
 		this.dragging = false;
 		this.moved = false;
 		this.adapter = adapter;
@@ -26,19 +24,19 @@ public final class AlphaResetCallback extends i1.v_2 {
 	}
 
 	@Override
-	public final void a(RecyclerView rv, j1_2 holder) {
+	public final void clearView(RecyclerView rv, RecyclerView.ViewHolder holder) {
 
 		switch (this.kind) {
 		case 0:
-			super.a(rv, holder);
+			super.clearView(rv, holder);
 			if (holder instanceof InningViewHolder) {
 				InningViewHolder inning = (InningViewHolder) holder;
 				((GameListAdapter) this.adapter).getClass();
-				inning.root.setAlpha(1.0f);
+				inning.itemView.setAlpha(1.0f);
 			}
 			return;
 		default:
-			super.a(rv, holder);
+			super.clearView(rv, holder);
 			if (holder instanceof PlayerViewHolder) {
 				PlayerViewHolder player = (PlayerViewHolder) holder;
 				((GameListAdapter) this.adapter).getClass();
@@ -46,5 +44,24 @@ public final class AlphaResetCallback extends i1.v_2 {
 			}
 			return;
 		}
+	}
+
+	/**
+	 * Rows are dragged up and down; swiping is off.
+	 */
+	@Override
+	public final int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder holder) {
+		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+	}
+
+	@Override
+	public final boolean onMove(RecyclerView rv, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+		// moveItem reorders the adapter's items and notifies the move.
+		((GameListAdapter) this.adapter).moveItem(from.getAdapterPosition(), to.getAdapterPosition());
+		return true;
+	}
+
+	@Override
+	public final void onSwiped(RecyclerView.ViewHolder holder, int direction) {
 	}
 }

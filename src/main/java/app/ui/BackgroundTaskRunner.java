@@ -2,7 +2,7 @@ package app.ui;
 
 import com.zenritix.japan9.Globals;
 
-import d5.DataLoadJob;
+import app.data.DataLoadJob;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -10,11 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callbacks.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorResolver;
-
-import com.google.android.gms.internal.ads.fp0;
 import com.zenritix.japan9.BackupActivity;
 import com.zenritix.japan9.R;
 
@@ -46,10 +44,10 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
 			case 1: {
 				EditText et = (EditText) activity.findViewById(R.id.etFname);
 
-				// ".txt" is appended to the typed name. The name is set before saveList so the
+				// ".txt" is appended to the typed name. The name is set before saveLines so the
 				// save uses it.
 				activity.globals.settings.setFileName(et.getText().toString() + ".txt");
-				activity.globals.settings.saveList(activity.globals.buildSaveList());
+				activity.globals.settings.saveLines(activity.globals.buildSaveList());
 				activity.refreshFileList();
 				activity.globals.showCenteredToast(Toast.LENGTH_SHORT, activity.getResources().getString(R.string.backup_completed));
 				break;
@@ -107,9 +105,9 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
 						int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, activity.getResources().getDisplayMetrics());
 						int vertPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, activity.getResources().getDisplayMetrics());
 
-						fp0 alertDialog = new fp0(activity, R.style.Theme_AppCompat_Light_Dialog);
+						AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
 						TextView tv = new TextView(activity);
-						tv.setBackgroundColor(ColorResolver.getColor(activity, android.R.color.holo_blue_dark));
+						tv.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.holo_blue_dark));
 
 						tv.setTextColor(Color.WHITE);    // 色の設定
 						ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -118,25 +116,24 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
 						tv.setText(activity.lastPath);
 						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
-						AlertParams params = (AlertParams) alertDialog.l_3;
-						params.customTitleView = tv;
+						alertDialog.setCustomTitle(tv);
 
 						CharSequence title = activity.getResources().getText(R.string.tytle_delete);
-						params.title = title;
+						alertDialog.setTitle(title);
 						CharSequence msg = activity.getResources().getText(R.string.msg_delete);
-						params.message = msg;
+						alertDialog.setMessage(msg);
 						CharSequence yes = activity.getResources().getText(R.string.yes);
-						params.positiveButtonText = yes;
 						// Action 6 falls into the default branch below, which deletes the file. No
 						// uses action 0, which does nothing.
-						params.positiveButtonListener = new BackupDialogListener(activity, 6);
+						alertDialog.setPositiveButton(yes,
+								new BackupDialogListener(activity, 6));
 
 						String str = activity.getResources().getString(R.string.no);
-						params.negativeButtonText = str;
-						params.negativeButtonListener = new BackupDialogListener(activity, 0);
+						alertDialog.setNegativeButton(str,
+								new BackupDialogListener(activity, 0));
 
-						params.cancelable = true;
-						alertDialog.g().show();
+						alertDialog.setCancelable(true);
+						alertDialog.create().show();
 						break;
 					}
 					default: {

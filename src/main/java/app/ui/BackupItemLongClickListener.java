@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import b0.ColorResolver;
-import com.google.android.gms.internal.ads.fp0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import com.zenritix.japan9.BackupActivity;
 import com.zenritix.japan9.R;
-import app.callbacks.AlertParams;
 
 /**
  * Long-pressing an entry in the backup file list opens a menu dialog titled with that entry's
@@ -35,10 +34,10 @@ public final class BackupItemLongClickListener implements AdapterView.OnItemLong
         int horizontalPadding = (int) TypedValue.applyDimension(1, 24.0f, backupActivity.getResources().getDisplayMetrics());
 
         int verticalPadding = (int) TypedValue.applyDimension(1, 16.0f, backupActivity.getResources().getDisplayMetrics());
-        fp0 builder = new fp0(backupActivity, R.style.Theme_AppCompat_Light_Dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(backupActivity, R.style.Theme_AppCompat_Light_Dialog);
         // Dialog title showing the selected entry
         TextView textView = new TextView(backupActivity);
-        textView.setBackgroundColor(ColorResolver.resolve(backupActivity, android.R.color.holo_blue_dark));
+        textView.setBackgroundColor(ContextCompat.getColor(backupActivity, android.R.color.holo_blue_dark));
         // -1 is 0xFFFFFFFF, opaque white.
         textView.setTextColor(-1);
         textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -46,13 +45,11 @@ public final class BackupItemLongClickListener implements AdapterView.OnItemLong
         textView.setText(str);
         // Unit 2 is COMPLEX_UNIT_SP, so the title follows the user's font scale.
         textView.setTextSize(2, 18.0f);
-        AlertParams alertParams = (AlertParams) builder.l_3;
-        alertParams.view = textView;
-        alertParams.items = menuItems;
+        builder.setCustomTitle(textView);
+        builder.setItems(menuItems,
+                new BackupDialogListener(backupActivity, 5));
 
-        alertParams.adapter = new BackupDialogListener(backupActivity, 5);
-
-        builder.g().show();
+        builder.create().show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

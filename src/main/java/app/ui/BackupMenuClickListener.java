@@ -35,13 +35,13 @@ public final class BackupMenuClickListener implements View.OnClickListener {
                 // name and the two-digit day. Locale.ENGLISH keeps the month name the same on
                 // every device language.
                 String dated = String.format(Locale.ENGLISH, "_%1$tY%1$tb%1$td", formatArgs);
-                name = l.b0_2.f(name, dated, ".txt");
+                name = name + dated + ".txt";
                 // The user picks the target location. exportLauncher receives the result.
                 Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TITLE, name);
-                this.activity.exportLauncher.k0(intent);
+                this.activity.exportLauncher.launch(intent);
                 return;
             case 1:
                 int i2 = BackupExActivity.mode;
@@ -49,7 +49,7 @@ public final class BackupMenuClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent2.addCategory("android.intent.category.OPENABLE");
                 intent2.setType("text/plain");
-                this.activity.importLauncher.k0(intent2);
+                this.activity.importLauncher.launch(intent2);
                 return;
             case 2:
                 int i3 = BackupExActivity.mode;

@@ -11,7 +11,10 @@ import com.zenritix.japan9.BackupExActivity;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
-import task.DataLoadJob;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.data.DataLoadJob;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,7 +26,7 @@ import java.util.Objects;
  * Action 0 writes an export to the chosen document. Any other action reads an import from the
  * chosen document.
  */
-public final class BackupResultHandler implements androidx.activity.result.b_2 {
+public final class BackupResultHandler implements ActivityResultCallback<ActivityResult> {
 
 	public final int action;
 	public final BackupExActivity activity;
@@ -34,16 +37,16 @@ public final class BackupResultHandler implements androidx.activity.result.b_2 {
     }
 
     @Override
-    public final void i(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.action) {
                 case 0:
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2)obj;
+                    ActivityResult result = obj;
                     int i = BackupExActivity.mode;
                     this.activity.getClass();
                     // -1 is Activity.RESULT_OK. A cancelled picker returns here without writing
                     // anything.
-                    if (result.j != -1) return;
-                    Intent intent = result.k;
+                    if (result.getResultCode() != -1) return;
+                    Intent intent = result.getData();
                     if (intent == null) return;
                     Uri uri = intent.getData();
                     new ArrayList();
@@ -52,12 +55,12 @@ public final class BackupResultHandler implements androidx.activity.result.b_2 {
 
                     // Commas inside an entry become @CoMMa@ so that "," can separate entries. The
                     // import branch reverses this.
-                    for (String str : (ArrayList<String>) this.activity.globals.getDataList()) {
+                    for (String str : (ArrayList<String>) this.activity.globals.buildSaveList()) {
                         exportedLines.add(str.replaceAll(",", "@CoMMa@"));
                     }
                     Iterator<String> it = exportedLines.iterator();
                     while ( it.hasNext() ) {
-                        linesString = l.b0_2.f(linesString, it.next(), ",");
+                        linesString = linesString + it.next() + ",";
                     }
                     linesString = linesString.substring(0, linesString.length() - 1);
                     // The app_name text is prefixed before encoding. Import rejects any payload
@@ -101,11 +104,11 @@ public final class BackupResultHandler implements androidx.activity.result.b_2 {
                     this.activity.finish();
                     return;
                 default:
-                    androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) obj;
+                    ActivityResult result2 = obj;
                     int i2 = BackupExActivity.mode;
                     this.activity.getClass();
-                    if (result2.j != -1) return;
-                    Intent intent2 = result2.k;
+                    if (result2.getResultCode() != -1) return;
+                    Intent intent2 = result2.getData();
                     String payload = "";
                     // A null intent or a read failure leaves payload empty. That fails the header
                     // check below and shows msg_restore3.
@@ -157,7 +160,7 @@ public final class BackupResultHandler implements androidx.activity.result.b_2 {
                             // is submitted. The activity finishes without waiting for the load.
                             globals.initialized = true;
                             BackgroundTaskRunner runner = new BackgroundTaskRunner();
-                            runner.callback = loadJob;
+                            runner.job = loadJob;
                             runner.globals = globals;
                             Log.d("debug", "onPreExecute()");
                             runner.executor.submit(new androidx.activity.i_2(runner));

@@ -9,7 +9,7 @@ public final class Cell {
     public boolean  enabled     = true;
     public boolean  marked      = false;
     public boolean  locked      = false;
-    public final ArrayList  values      = new ArrayList<>();
+    public final ArrayList<Integer> values = new ArrayList<>();
 
     public Cell() {
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenritix.japan9.R;
 
@@ -25,22 +25,22 @@ public final class CloseButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                final j0_2 fM = fragment.w();
+                final FragmentManager fM = fragment.getParentFragmentManager();
                 Bundle r = new Bundle();
                 r.putBoolean("bOk", false);
-                fM.Y("CloseFragment", r);
-                fM.O();
+                fM.setFragmentResult("CloseFragment", r);
+                fM.popBackStack();
                 break;
             }
             default: {
-                final j0_2 fM = fragment.w();
+                final FragmentManager fM = fragment.getParentFragmentManager();
                 Bundle r = new Bundle();
                 r.putBoolean("bOk", true);
                 // The switch is read at click time, so isSave reflects its last state.
                 SwitchCompat swcSave = fragment.rootView.findViewById(R.id.swcSave);
                 r.putBoolean("isSave", swcSave.isChecked());
-                fM.Y("CloseFragment", r);
-                fM.O();
+                fM.setFragmentResult("CloseFragment", r);
+                fM.popBackStack();
                 break;
             }
         }

@@ -27,21 +27,21 @@ public class CloseFragment extends Fragment {
   }
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public final View H(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // rootView is the container passed in, not the inflated view, so later lookups search that
     // container.
     rootView = container;
-    Globals app = (Globals) r().getApplication();
+    Globals app = (Globals) requireActivity().getApplication();
     return inflater.inflate(R.layout.fragment_close, container, false);
   }
 
   @Override
-  public final void Q() {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     SwitchCompat swcSave = rootView.findViewById(R.id.swcSave);
     swcSave.setOnCheckedChangeListener(new CloseSaveListener(this, swcSave));

@@ -23,9 +23,9 @@ public final class CloseSaveListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both texts get the same trailing space.
         if (isChecked) {
-            label.setText(fragment.r().getString(R.string.finish_with_save) + " ");
+            label.setText(fragment.requireActivity().getString(R.string.finish_with_save) + " ");
         } else {
-            label.setText(fragment.r().getString(R.string.finish_with_not_save) + " ");
+            label.setText(fragment.requireActivity().getString(R.string.finish_with_not_save) + " ");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Mode 0 cancels with bOk false. Other modes confirm with bOk true and the fragment's position
@@ -22,20 +22,20 @@ public final class DeleteButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                final j0_2 fM = fragment.w();
+                final FragmentManager fM = fragment.getParentFragmentManager();
                 Bundle r = new Bundle();
                 r.putBoolean("bOk", false);
-                fM.Y("DeleteFragment", r);
-                fM.O();
+                fM.setFragmentResult("DeleteFragment", r);
+                fM.popBackStack();
                 break;
             }
             default: {
-                final j0_2 fM = fragment.w();
+                final FragmentManager fM = fragment.getParentFragmentManager();
                 Bundle r = new Bundle();
                 r.putBoolean("bOk", true);
                 r.putInt("pos", fragment.position);
-                fM.Y("DeleteFragment", r);
-                fM.O();
+                fM.setFragmentResult("DeleteFragment", r);
+                fM.popBackStack();
                 break;
             }
         }

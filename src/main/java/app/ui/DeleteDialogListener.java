@@ -24,26 +24,26 @@ public final class DeleteDialogListener implements android.view.View.OnClickList
             case 0: {
                 // cancel: report that nothing is to be deleted
                 int defaultValue = DeletePlayerFragment.DEFAULT_VALUE;
-                var fragmentManager = fragment.w();
+                var fragmentManager = fragment.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bOk", false);
                 // Both outcomes are sent under the same "DeletePlayerFragment" key string, so
                 // whoever receives them must tell cancel from confirm by "bOk".
-                fragmentManager.Y("DeletePlayerFragment", bundle);
-                fragmentManager.O();
+                fragmentManager.setFragmentResult("DeletePlayerFragment", bundle);
+                fragmentManager.popBackStack();
                 return;
             }
             default: {
                 // confirm: report the position of the player to delete
                 int defaultValue = DeletePlayerFragment.DEFAULT_VALUE;
-                var fragmentManager = fragment.w();
+                var fragmentManager = fragment.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bOk", true);
                 // The confirm result carries the fragment's own position, taken from its "pos"
                 // argument, so it names the row the dialog was opened for.
                 bundle.putInt("pos", fragment.position);
-                fragmentManager.Y("DeletePlayerFragment", bundle);
-                fragmentManager.O();
+                fragmentManager.setFragmentResult("DeletePlayerFragment", bundle);
+                fragmentManager.popBackStack();
                 return;
             }
         }

@@ -31,23 +31,23 @@ public class DeleteFragment extends Fragment {
   }
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments, position stays 0, so the first record is shown.
-    if (this.o != null) {
-      position = this.o.getInt("pos");
+    if (getArguments() != null) {
+      position = getArguments().getInt("pos");
     }
   }
 
   @Override
-  public final View H(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = container;
-    app = (Globals) r().getApplication();
+    app = (Globals) requireActivity().getApplication();
     return inflater.inflate(R.layout.fragment_delete, container, false);
   }
 
   @Override
-  public final void Q() {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     rootView.findViewById(R.id.btnReturn).setOnClickListener(new DeleteButtonListener(this, 0));
 

@@ -17,7 +17,7 @@ import com.zenritix.japan9.R;
  * Confirmation dialog for deleting one player. The player is picked by the "pos" integer in the
  * fragment arguments.
  */
-public class DeletePlayerFragment extends androidx.fragment.app.r_2 {
+public class DeletePlayerFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_VALUE;
     public ViewGroup rootView;
     public Globals globals;
@@ -28,25 +28,25 @@ public class DeletePlayerFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void G(final Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // With no arguments, position stays 0 and the dialog shows and reports the first player.
-        if (this.o != null) {
-            this.position = this.o.getInt("pos");
+        if (this.getArguments() != null) {
+            this.position = this.getArguments().getInt("pos");
         }
     }
 
     @Override
-    public final View H(final LayoutInflater layoutInflater, final ViewGroup rootView) {
-        // This keeps the container passed in, not the inflated view, and Q looks up its buttons
-        // inside that container.
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup rootView, final Bundle savedInstanceState) {
+        // This keeps the container passed in, not the inflated view, and onViewCreated looks up its
+        // buttons inside that container.
         this.rootView = rootView;
-        this.globals = (Globals)this.r().getApplication();
+        this.globals = (Globals)this.requireActivity().getApplication();
         return layoutInflater.inflate(R.layout.fragment_delete_player, rootView, false);
     }
 
     @Override
-    public final void Q() {
+    public final void onViewCreated(final View createdView, final Bundle savedInstanceState) {
         final View viewById = this.rootView.findViewById(R.id.btnReturn);
         final int n = 0;
         final View.OnClickListener onClickListener = (View.OnClickListener)new DeleteDialogListener(this, n);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenritix.japan9.Globals;
 
@@ -19,14 +19,14 @@ public final class DetailClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick( View view ){
 		switch(id_no) {
-		// Id 0 passes a Bundle with bOk false to Y under the key "RankFragment".
+		// Id 0 passes a Bundle with bOk false to setFragmentResult under the key "RankFragment".
 		case 0: {
-			j0_2 mgr = fragment.w();
+			FragmentManager mgr = fragment.getParentFragmentManager();
 
 			Bundle result = new Bundle();
 			result.putBoolean("bOk", false);        //	キャンセルする時
-			mgr.Y("RankFragment", result);
-			mgr.O();
+			mgr.setFragmentResult("RankFragment", result);
+			mgr.popBackStack();
 			break;
 		}
 		default: {
@@ -34,11 +34,11 @@ public final class DetailClickListener implements View.OnClickListener{
 			Globals globals = fragment.globals;
 			// Flips the detail setting and saves it, then refreshes the button and the list so
 			// rows rebind with the new value.
-			globals.dspRankDetail = !globals.dspRankDetail;
+			globals.isDspRankDetail = !globals.isDspRankDetail;
 			globals.saveSettings();
 			fragment.updateDetailButton();
 			Log.d("dev_test", "btnDetail_01");
-			fragment.adapter.notifyDataChanged();
+			fragment.adapter.notifyDataSetChanged();
 			Log.d("dev_test", "btnDetail_02");
 			break;
 		}

@@ -36,7 +36,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
             default: {
                 // The undo of a column runs only if no line's last cell is disabled. Lines with no
                 // cells never block it.
-                var state = activity.globals.state;
+                var state = activity.globals.gameState;
                 ArrayList array1 = state.lines;
                 var b = true;
                 for (Line line : (ArrayList<Line>) array1) {
@@ -68,7 +68,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                     var idx = state.lastCellIndex();
                     ArrayList array2 = state.snapshots;
                     if (idx >= 0 && idx < array2.size()) {
-                        var record = (Snapshot) array2.get(idx);
+                        var record = (MoveRecord) array2.get(idx);
                         for (var order = 0; order < record.values.size(); ++order) {
                             int lineId = (Integer) record.values.get(order);
                             for (Line line : (ArrayList<Line>) array1) {
@@ -96,9 +96,9 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         if (state.autoCheck && (state.cursorCell + 1) % state.difficulty == 0) {
                             state.syncCurrentLine();
                         }
-                        activity.onStateChanged();
+                        activity.updateScore();
                         activity.updateRunOutCount();
-                        activity.scoreList.c0(activity.scoreAdapter.items.size() - 1);
+                        activity.scoreList.scrollToPosition(activity.scoreAdapter.inningsList.size() - 1);
                     }
                 }
                 activity.updateRackButtons();
@@ -116,7 +116,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
             // and unmarked again. Out-of-range cursors change no cell, but the views still
             // refresh.
             case 1: {
-                objFrom = activity.globals.state;
+                objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ArrayList array2 = ((GameState) objFrom).lines;
                 if (array2.size() > ((GameState) objFrom).cursorLine) {
@@ -132,23 +132,23 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         }
                     }
                 }
-                activity.onStateChanged();
+                activity.updateScore();
                 activity.updatePlayerView(false);
                 activity.updateRackButtons();
                 return;
             }
             // Cases 2, 4 and 5 differ only in the argument to fillCursorCell: 0, 2 and 1.
             case 2: {
-                objFrom = activity.globals.state;
+                objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ((GameState) objFrom).fillCursorCell(0);
-                activity.onStateChanged();
+                activity.updateScore();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 return;
             }
             case 3: {
-                objFrom = activity.globals.state;
+                objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ArrayList array2 = ((GameState) objFrom).lines;
                 if (array2.size() > ((GameState) objFrom).cursorLine) {
@@ -159,7 +159,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         return;
                     }
                 }
-                objFrom = activity.globals.state;
+                objFrom = activity.globals.gameState;
                 // marked is read before the cell changes, so it records whether the cursor was
                 // unfilled at this moment.
                 var marked = !((GameState) objFrom).isCursorFilled();
@@ -171,63 +171,62 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         ((Cell) line.cells.get(((GameState) objFrom).cursorCell)).enabled = false;
                     }
                 }
-                activity.onStateChanged();
+                activity.updateScore();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 // The fireworks play only when the cursor is filled after the change.
                 // setVisibility(0) is View.VISIBLE.
-                if (activity.globals.state.isCursorFilled()) {
+                if (activity.globals.gameState.isCursorFilled()) {
                     var anim = (LottieAnimationView) activity.findViewById(R.id.ltFireworks);
                     anim.setVisibility(0);
-                    anim.w.add(j2.h_2.PLAY_OPTION);
-                    anim.q.j();
+                    anim.playAnimation();
                 }
                 return;
             }
             case 4: {
-                objFrom = activity.globals.state;
+                objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ((GameState) objFrom).fillCursorCell(2);
-                activity.onStateChanged();
+                activity.updateScore();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 return;
             }
             case 5: {
-                objFrom = activity.globals.state;
+                objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ((GameState) objFrom).fillCursorCell(1);
-                activity.onStateChanged();
+                activity.updateScore();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 return;
             }
             // The add-player fragment opens with the current line's type and label.
             case 6: {
-                objFrom = activity.globals.state.currentLine;
+                objFrom = activity.globals.gameState.currentLine;
                 var type = ((Line) objFrom).type;
                 var label = ((Line) objFrom).label;
-                objFrom = activity.B.v();
+                objFrom = activity.getSupportFragmentManager();
 
                 objFrom.getClass();
-                androidx.fragment.app.a_2 a = new androidx.fragment.app.a_2((androidx.fragment.app.k0_2) objFrom);
-                a.c();
-                a.i(R.id.layFragment, PlayerAddFragment.newInstance(type, label));
-                a.e(false);
+                androidx.fragment.app.FragmentTransaction a = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
+                a.addToBackStack(null);
+                a.replace(R.id.layFragment, PlayerAddFragment.newInstance(type, label));
+                a.commit();
 
                 return;
             }
             case 7: {
                 final var play_activity0 = GameActivity.DEFAULT_INDEX;
-                objFrom = activity.B.v();
+                objFrom = activity.getSupportFragmentManager();
                 objFrom.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2((androidx.fragment.app.k0_2) objFrom);
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
+                transaction.addToBackStack(null);
                 // Unlike case 6, this opens the add-player fragment with null arguments.
-                androidx.fragment.app.r_2 addFragment = new PlayerAddFragment();
-                addFragment.W(null);
-                transaction.i(R.id.layFragment, addFragment);
-                transaction.e(false);
+                androidx.fragment.app.Fragment addFragment = new PlayerAddFragment();
+                addFragment.setArguments(null);
+                transaction.replace(R.id.layFragment, addFragment);
+                transaction.commit();
                 return;
             }
             case 8: {
@@ -240,14 +239,14 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                 objFrom = activity;
                 objFrom.getClass();
                 Log.d("hay_test", "onBtnRank");
-                objFrom = activity.B.v();
+                objFrom = activity.getSupportFragmentManager();
                 objFrom.getClass();
-                androidx.fragment.app.a_2 a3 = new androidx.fragment.app.a_2((androidx.fragment.app.k0_2) objFrom);
-                a3.c();
-                androidx.fragment.app.r_2 rankFragment = new RankFragment();
-                rankFragment.W(null);
-                a3.i(R.id.layFragment, rankFragment);
-                a3.e(false);
+                androidx.fragment.app.FragmentTransaction a3 = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
+                a3.addToBackStack(null);
+                androidx.fragment.app.Fragment rankFragment = new RankFragment();
+                rankFragment.setArguments(null);
+                a3.replace(R.id.layFragment, rankFragment);
+                a3.commit();
 
                 return;
             }
@@ -269,24 +268,24 @@ public final class GameButtonListener implements android.view.View.OnClickListen
             case 14: {
                 // A column is added unless the cursor column is complete and at least one cell
                 // already exists.
-                if ((activity.isColumnComplete(activity.globals.state.cursorCell) && activity.globals.state.lastCellIndex() != -1)) {
+                if ((activity.isColumnComplete(activity.globals.gameState.cursorCell) && activity.globals.gameState.lastCellIndex() != -1)) {
                     // nothing
                 } else {
                     // add column
-                    objFrom = activity.globals.state;
+                    objFrom = activity.globals.gameState;
                     ((GameState) objFrom).replaying = true;
                     ((GameState) objFrom).appendCellToLines();
-                    activity.globals.state.cursorCell = activity.globals.state.lastCellIndex();
-                    if (activity.globals.state.autoCheck) {
+                    activity.globals.gameState.cursorCell = activity.globals.gameState.lastCellIndex();
+                    if (activity.globals.gameState.autoCheck) {
                         // This tests cursorCell itself, not cursorCell + 1. With difficulty 3 it
                         // fires at indexes 0, 3 and 6.
-                        if (activity.globals.state.cursorCell % activity.globals.state.difficulty == 0) {
+                        if (activity.globals.gameState.cursorCell % activity.globals.gameState.difficulty == 0) {
                             activity.applyOrder();
                         }
                     }
-                    activity.onStateChanged();
+                    activity.updateScore();
                     activity.updateRunOutCount();
-                    activity.scoreList.c0(activity.scoreAdapter.items.size() - 1);
+                    activity.scoreList.scrollToPosition(activity.scoreAdapter.inningsList.size() - 1);
                 }
                 activity.updateRackButtons();
                 return;

@@ -19,8 +19,6 @@ import com.zenritix.japan9.MainActivity;
 import com.zenritix.japan9.PlayerActivity;
 import com.zenritix.japan9.R;
 
-import i1.j1_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +31,7 @@ import java.util.concurrent.Executors;
  * binding and item class all follow kind, so items must hold GameState for kind 1 and Line for the
  * other kinds.
  */
-public final class GameListAdapter extends i1.k0_2 implements GameListHost, PlayerListHost {
+public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GameListHost, PlayerListHost {
 	public final int kind;
 	/**
 	 * Both frame arrays have six entries and are indexed by Line.type. A type outside 0..5 throws
@@ -43,13 +41,13 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 	public final int[] charaFrames;
 	public final ArrayList items;
 	public final Object host;
-	public final f.l_2 activity;
+	public final androidx.appcompat.app.AppCompatActivity activity;
 	public final Globals globals;
 
 	/**
 	 * In inning mode, charaFrames holds the highlight frames that mark the current player's row.
 	 */
-	public GameListAdapter(ArrayList data, ActivityHost root, GameActivity act) {
+	public GameListAdapter(ArrayList data, HolderCallback root, GameActivity act) {
 		this.kind = 0;
 		Log.d("app_test", "constracter");
 		playerFrames = new int[]{
@@ -77,7 +75,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 	/**
 	 * In player mode, charaFrames supplies the character image shown in ivChara.
 	 */
-	public GameListAdapter(ArrayList data, ActivityHost root, PlayerActivity act) {
+	public GameListAdapter(ArrayList data, HolderCallback root, PlayerActivity act) {
 		this.kind = 2;
 		Log.d("app_test", "constracter");
 		playerFrames = new int[]{
@@ -121,69 +119,69 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 				, R.drawable.chara_05_b
 		};
 		this.items = data;
-		// MainActivity supplies no host, so host is an empty list in this mode, not an
-		// ActivityHost.
+		// MainActivity supplies no host, so host is an empty list in this mode, not a
+		// HolderCallback.
 		this.host = new ArrayList();
 		this.activity = root;
 		this.globals = (Globals) root.getApplication();
 	}
 
 	@Override
-	public j1_2 e(RecyclerView root) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
 		switch (this.kind) {
 			case 1: //game
 				View stage = LayoutInflater.from(root.getContext()).inflate(R.layout.item_game, root, false);
 				StageViewHolder stageHolder = new StageViewHolder(stage);
-				stageHolder.root = stage;
-				stageHolder.tvGameTitle = stage.findViewById(R.id.tvYMD);
-				stageHolder.tvGameDetail = stage.findViewById(R.id.tvHM);
-				stageHolder.tvGameStatus = stage.findViewById(R.id.tvRack);
+				stageHolder.container = stage;
+				stageHolder.titleText = stage.findViewById(R.id.tvYMD);
+				stageHolder.detailText = stage.findViewById(R.id.tvHM);
+				stageHolder.statusText = stage.findViewById(R.id.tvRack);
 				TextView tvPlayers = stage.findViewById(R.id.tvPlayers);
-				stageHolder.layStatus = stage.findViewById(R.id.layChara);
-				stageHolder.btnPlay = stage.findViewById(R.id.btnDelete);
-				stageHolder.pvPlayers = stage.findViewById(R.id.pbGame);
+				stageHolder.statusLayout = stage.findViewById(R.id.layChara);
+				stageHolder.playButton = stage.findViewById(R.id.btnDelete);
+				stageHolder.progressBar = stage.findViewById(R.id.pbGame);
 				return stageHolder;
 			case 0: //inning
 				Log.d("app_test", "onCreateViwHolder");
 				View inning = LayoutInflater.from(root.getContext()).inflate(R.layout.item_game_player, root, false);
 				InningViewHolder inningHolder = new InningViewHolder(inning);
-				inningHolder.root = inning;
-				inningHolder.tvName = inning.findViewById(R.id.tvName);
-				inningHolder.tvTotal = inning.findViewById(R.id.tvTotal);
-				inningHolder.layGamePlayer = inning.findViewById(R.id.layGamePlayer);
+				inningHolder.itemView = inning;
+				inningHolder.inningBackground = inning.findViewById(R.id.tvName);
+				inningHolder.scoreText = inning.findViewById(R.id.tvTotal);
+				inningHolder.markLayout = inning.findViewById(R.id.layGamePlayer);
 				return inningHolder;
 			default: //player
 				Log.d("app_test", "onCreateViwHolder");
 				View player = LayoutInflater.from(root.getContext()).inflate(R.layout.item_player, root, false);
 				PlayerViewHolder playerHolder = new PlayerViewHolder(player);
 				playerHolder.root = player;
-				playerHolder.tvName = player.findViewById(R.id.tvName);
-				playerHolder.btnDel = player.findViewById(R.id.btnDelete);
-				playerHolder.ivChara = player.findViewById(R.id.ivChara);
-				playerHolder.layPlayer = player.findViewById(R.id.layPlayer);
+				playerHolder.nameText = player.findViewById(R.id.tvName);
+				playerHolder.button = player.findViewById(R.id.btnDelete);
+				playerHolder.image = player.findViewById(R.id.ivChara);
+				playerHolder.container = player.findViewById(R.id.layPlayer);
 				return playerHolder;
 		}
 	}
 
 	@Override
-	public void d(j1_2 root, int viewType) {
+	public void onBindViewHolder(RecyclerView.ViewHolder root, int viewType) {
 		switch (this.kind) {
 			case 1: //game
 				StageViewHolder stage = (StageViewHolder)root;
 				GameState game = (GameState) this.items.get(viewType);
-				View layItem = stage.a;
+				View layItem = stage.itemView;
 				// The id is reset on every bind, so a recycled row never keeps the position of its
 				// previous item.
 				layItem.setId(viewType);
 				// The date patterns come from string resources and use the default locale. Both
 				// formatters read the same startDate.
 				SimpleDateFormat sdf = new SimpleDateFormat(Globals.instance.getString(R.string.game_ymd));
-				stage.tvGameTitle.setText(sdf.format(game.startDate.getTime()));
+				stage.titleText.setText(sdf.format(game.startDate.getTime()));
 				sdf = new SimpleDateFormat(Globals.instance.getString(R.string.game_hm));
-				stage.tvGameDetail.setText(sdf.format(game.startDate.getTime()));
+				stage.detailText.setText(sdf.format(game.startDate.getTime()));
 				// The value shown is one-based, so a lastCellIndex() of 0 displays "1".
-				stage.tvGameStatus.setText(Integer.toString(game.lastCellIndex() + 1));
-				stage.pvPlayers.setVisibility(View.GONE);
+				stage.statusText.setText(Integer.toString(game.lastCellIndex() + 1));
+				stage.progressBar.setVisibility(View.GONE);
 				Integer.toString(game.lines.size());
 				GameState g1 = (GameState) this.items.get(viewType);
 				// The handler is bound to the main looper, so the background task can hand results
@@ -192,7 +190,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 				ExecutorService exec = Executors.newSingleThreadExecutor();
 				exec.execute(new k.g_2(this, toCharaSetHandler, stage, g1, 8));
 				layItem.setOnClickListener(new StageClickListener(this, stage,  0));
-				stage.btnPlay.setOnClickListener(new StageClickListener(this, stage,  1));
+				stage.playButton.setOnClickListener(new StageClickListener(this, stage,  1));
 				Log.d("app_anime", Boolean.toString(game.solved));
 				// solved is a one-shot flag. It is cleared before animating, so the scale pulse
 				// (1.3 down to 1.0 about the centre, 800 ms) plays once and does not replay on
@@ -216,14 +214,14 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 			case 0: //inning
 				InningViewHolder inning = (InningViewHolder) root;
 				Log.d("app_test", "onBindViwHolder");
-				View layGameItem = inning.a;
+				View layGameItem = inning.itemView;
 				layGameItem.setId(viewType);
 				Line player = (Line) this.items.get(viewType);
-				// currentPlayer is compared with the position. Reordering items without updating
-				// currentPlayer moves the highlight to a different player.
-				int cur = this.globals.currentGame.currentPlayer;
-				ViewGroup layPlayer = inning.layGamePlayer;
-				TextView tvName = inning.tvName;
+				// cursorLine is compared with the position. Reordering items without updating
+				// cursorLine moves the highlight to a different player.
+				int cur = this.globals.gameState.cursorLine;
+				ViewGroup layPlayer = inning.markLayout;
+				TextView tvName = inning.inningBackground;
 				if (viewType == cur) {
 					layPlayer.setBackgroundResource(this.charaFrames[player.type]);
 					tvName.setTextColor(Color.WHITE);
@@ -233,13 +231,13 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 				}
 				layGameItem.setOnLongClickListener(new GameLongClickListener(this, inning, 1));
 				layGameItem.setOnClickListener(new com.google.android.material.datepicker.w_2(this, viewType, 2));
-				tvName.setText(player.player);
-				// The name comes from items and the total from currentGame, both by position. The
+				tvName.setText(player.label);
+				// The name comes from items and the total from gameState, both by position. The
 				// two lists must stay in the same order. A negative total switches to the minus
 				// frame and red text.
-				int total = this.globals.currentGame.playerTotal(viewType);
+				int total = this.globals.gameState.lineScore(viewType);
 				String digit = Integer.toString(total);
-				TextView tvTotal = inning.tvTotal;
+				TextView tvTotal = inning.scoreText;
 				tvTotal.setText(digit);
 				if (total < 0) {
 					tvTotal.setBackgroundResource(R.drawable.waku_player_total_minus);
@@ -252,21 +250,21 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 			default: //player
 				PlayerViewHolder holder = (PlayerViewHolder) root;
 				Log.d("app_test", "onBindViwHolder");
-				View playerItem = holder.a;
+				View playerItem = holder.itemView;
 				playerItem.setId(viewType);
 				Line line = (Line) this.items.get(viewType);
 				int z = line.type;
-				holder.layPlayer.setBackgroundResource(this.playerFrames[z]);
-				holder.ivChara.setImageResource(this.charaFrames[z]);
-				holder.tvName.setText(line.player);
+				holder.container.setBackgroundResource(this.playerFrames[z]);
+				holder.image.setImageResource(this.charaFrames[z]);
+				holder.nameText.setText(line.label);
 				if (this.globals.isDspChara) {
-					holder.ivChara.setVisibility(View.VISIBLE);
+					holder.image.setVisibility(View.VISIBLE);
 				} else {
 					// 8 is View.GONE.
-					holder.ivChara.setVisibility(8);
+					holder.image.setVisibility(8);
 				}
 				playerItem.setOnLongClickListener(new GameLongClickListener(this, holder, 2));
-				holder.btnDel.setOnClickListener(new PlayerItemListener(this, viewType, 0));
+				holder.button.setOnClickListener(new PlayerItemListener(this, viewType, 0));
 				playerItem.setOnClickListener(new PlayerItemListener(this, viewType, 1));
 				// done is one-shot like solved above, with a shorter 500 ms pulse.
 				if (line.done) {
@@ -290,7 +288,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		switch (this.kind) {
 			case 1: //game
 				return this.items.size();
@@ -304,7 +302,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 	/**
 	 * Adjacent swaps shift the items in between by one instead of exchanging the two ends. For
 	 * example, [A,B,C,D] with f=0 and t=2 becomes [B,C,A,D]. When f equals t there are no swaps.
-	 * items is fully reordered before this.a.c(f, t) runs.
+	 * items is fully reordered before notifyItemMoved(f, t) runs.
 	 */
 	public void moveItem(int f, int t) {
 		switch (this.kind) {
@@ -318,7 +316,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 						Collections.swap(this.items, i, i - 1);
 					}
 				}
-				this.a.c(f, t);
+				notifyItemMoved(f, t);
 				break;
 			case 0: //inning
 				if (f < t) {
@@ -330,7 +328,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 						Collections.swap(this.items, i, i - 1);
 					}
 				}
-				this.a.c(f, t);
+				notifyItemMoved(f, t);
 				break;
 			default: //player
 				if (f < t) {
@@ -342,7 +340,7 @@ public final class GameListAdapter extends i1.k0_2 implements GameListHost, Play
 						Collections.swap(this.items, i, i - 1);
 					}
 				}
-				this.a.c(f, t);
+				notifyItemMoved(f, t);
 				break;
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenritix.japan9.GameActivity;
 
-import recycler.BaseRecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The casts depend on id_no. For 0, activity must be an InningsAdapter2 and host a Cell. For 1,
@@ -14,10 +14,10 @@ import recycler.BaseRecyclerAdapter;
 public final class GameLongClickListener implements View.OnLongClickListener {
 
 	public final int id_no;
-	public final BaseRecyclerAdapter activity;
+	public final RecyclerView.Adapter<?> activity;
 	public final Object host;
 
-	public GameLongClickListener(BaseRecyclerAdapter activity, Object host, int id) {
+	public GameLongClickListener(RecyclerView.Adapter<?> activity, Object host, int id) {
 		id_no = id;
 		this.activity = activity;
 		this.host = host;
@@ -30,7 +30,7 @@ public final class GameLongClickListener implements View.OnLongClickListener {
 			Cell cell = (Cell) host;
 			GameActivity gameActivity = ((InningsAdapter2)activity).activity;
 			cell.locked = !cell.locked;
-			gameActivity.refreshBoard();
+			gameActivity.updateScore();
 			gameActivity.updatePlayerView(false);
 			break;
 		}
@@ -44,7 +44,7 @@ public final class GameLongClickListener implements View.OnLongClickListener {
 		default: {
 			HolderCallback hc = (HolderCallback) ((GameListAdapter) activity).activity;
 			if (null != hc)
-				hc.onPlayerHolderBound((PlayerViewHolder) host);
+				hc.onHolderBound((PlayerViewHolder) host);
 
 			break;
 		}

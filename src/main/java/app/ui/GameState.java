@@ -20,14 +20,14 @@ public final class GameState {
      * affects only games built afterwards.
      */
     public int                          size                = Globals.orderType;
-    public boolean                      autoCheck           = Globals.isOc;
-    public boolean                      markMistakes        = Globals.isRop;
+    public boolean                      autoCheck           = Globals.isOriginal;
+    public boolean                      markMistakes        = Globals.isRightOrder;
     public final int                    maxLines            = 20;
     public int                          difficulty          = Globals.spanOc;
-    public final ArrayList              lines               = new ArrayList<>();
-    public final ArrayList              snapshots           = new ArrayList<>();
-    public final ArrayList[]            columnCells         = new ArrayList[maxLines];
-    public ArrayList                    extras;
+    public final ArrayList<Line>        lines               = new ArrayList<>();
+    public final ArrayList<MoveRecord>  snapshots           = new ArrayList<>();
+    public final ArrayList<Integer>[]   columnCells         = new ArrayList[maxLines];
+    public ArrayList<Integer>           extras;
     public Line                         currentLine;
     public boolean                      replaying           = false;
     public boolean                      solved              = false;
@@ -310,7 +310,7 @@ public final class GameState {
 
         // 自マスに 0 が幾つ置かれているか？
         Cell        localCell       = (Cell) ((Line) this.lines.get(linePos)).cells.get(cellPos);
-        ArrayList   cellLocalValues= localCell.values;
+        ArrayList<Integer> cellLocalValues= localCell.values;
         for (int valItem : (ArrayList<Integer>) cellLocalValues) {
             if (valItem == 0) ++openInPane;
         }

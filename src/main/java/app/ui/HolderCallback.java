@@ -1,10 +1,10 @@
 package app.ui;
 
-import i1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Single-method callback that receives a j1_2 holder.
+ * Single-method callback that receives a RecyclerView.ViewHolder holder.
  */
 public interface HolderCallback {
-    void onHolderBound(final j1_2 holder);
+    void onHolderBound(final RecyclerView.ViewHolder holder);
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import i1.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor sets no fields; whoever creates the holder must assign them.
  */
-public final class InningViewHolder extends RecyclerHolder {
+public final class InningViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public TextView inningBackground;
     public TextView scoreText;

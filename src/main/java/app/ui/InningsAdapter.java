@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,14 +14,11 @@ import com.zenritix.japan9.GameActivity;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
-import recycler.BaseRecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import java.util.ArrayList;
 
 //	小枠のついたリスト
 
-public final class InningsAdapter extends BaseRecyclerAdapter{
+public final class InningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	public InningsAdapter2 nestedAdapter;				//	枠付きリスト
 	public ArrayList inningsList;
 	public GameActivity activity;
@@ -32,7 +30,7 @@ public final class InningsAdapter extends BaseRecyclerAdapter{
 	}
 
 	@Override
-	public final RecyclerHolder onCreateViewHolder(RecyclerView parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		Log.d("dev_test","onCreateViwHolder");
 
@@ -48,10 +46,10 @@ public final class InningsAdapter extends BaseRecyclerAdapter{
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerHolder holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		PlayerListHolder playerListHolder = (PlayerListHolder) holder;
 		Log.d("dev_test","onBindViwHolder");
-		View itemView = (View) playerListHolder.holderView;
+		View itemView = (View) playerListHolder.itemView;
 		itemView.setId(position);
 
 		// Each row is one SavedStates built by buildInnings, and its states list holds that
@@ -64,17 +62,17 @@ public final class InningsAdapter extends BaseRecyclerAdapter{
 		// A new nested adapter is made on every bind. nestedAdapter keeps only the one for the row
 		// bound last.
 		InningsAdapter2 adapter = new InningsAdapter2();
-		adapter.frameImages = new int[]{R.drawable.waku_inning00, R.drawable.waku_inning01, R.drawable.waku_inning02,
+		adapter.markColors = new int[]{R.drawable.waku_inning00, R.drawable.waku_inning01, R.drawable.waku_inning02,
 				R.drawable.waku_inning03, R.drawable.waku_inning04, R.drawable.waku_inning05};
 		Log.d("dev_test", "constracter");
 		adapter.items = inningList;
 		adapter.activity = activity;
 		adapter.globals = (Globals) activity.getApplication();
-		adapter.position = position;
+		adapter.teamIndex = position;
 		nestedAdapter = adapter;
 		activity.getApplicationContext();
-		linearLayoutManager = new LinearLayoutManager(1);
-		linearLayoutManager.f1(LinearLayoutManager.VERTICAL);
+		linearLayoutManager = new LinearLayoutManager(activity);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		// バインド処理
 		RecyclerView recyclerView = (RecyclerView) playerListHolder.recyclerView;

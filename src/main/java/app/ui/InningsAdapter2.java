@@ -14,9 +14,6 @@ import com.zenritix.japan9.GameActivity;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
-import i1.BaseRecyclerAdapter;
-import i1.RecyclerHolder;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -24,7 +21,7 @@ import java.util.Iterator;
  * Binds one cell per position for the team at teamIndex, drawing its marks, progress text, rest
  * icon and score.
  */
-public final class InningsAdapter2 extends BaseRecyclerAdapter {
+public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList items;
     public int[] markColors;
@@ -38,18 +35,18 @@ public final class InningsAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         SectionViewHolder holder = (SectionViewHolder) recyclerHolder;
         Log.d("dev_test", "onBindViwHolder");
-        View view = holder.view;
+        View view = holder.itemView;
 
         view.setId(position);
         Cell task = (Cell) this.items.get(position);
         view.setOnLongClickListener(new GameLongClickListener(this, task, 0));
         view.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 1));
-        GameState state = this.globals.state;
+        GameState state = this.globals.gameState;
         int cursorCell = state.cursorCell;
-        View nowView = holder.nowIndicator;
+        View nowView = holder.divider;
         int teamIndex = this.teamIndex;
         // Shown only when the cursor's cell matches this adapter's teamIndex and its line matches
         // this position.
@@ -58,7 +55,7 @@ public final class InningsAdapter2 extends BaseRecyclerAdapter {
         } else {
             nowView.setVisibility(View.GONE);
         }
-        LinearLayoutCompat linearLayoutCompat = holder.markLayout;
+        LinearLayoutCompat linearLayoutCompat = holder.row;
         // Recycled holders still carry the previous cell's mark images, so they are cleared before
         // adding this cell's values.
         linearLayoutCompat.removeAllViews();
@@ -91,37 +88,37 @@ public final class InningsAdapter2 extends BaseRecyclerAdapter {
             if (filledCount > 1 && state.markMistakes) {
                 str = Integer.toString(filledCount + 1);
             }
-            holder.progressText.setText(str);
+            holder.subtitle.setText(str);
             linearLayoutCompat.setBackgroundResource(R.drawable.waku_mark_on);
-            holder.progressText.setVisibility(View.VISIBLE);
+            holder.subtitle.setVisibility(View.VISIBLE);
         } else {
             linearLayoutCompat.setBackgroundResource(R.drawable.waku_mark_off);
-            holder.progressText.setVisibility(View.GONE);
+            holder.subtitle.setVisibility(View.GONE);
         }
         // Every line type must be a valid index into markColors, or this throws.
         int type = ((Line) state.lines.get(position)).type;
-        holder.inningLayout.setBackgroundResource(this.markColors[type]);
+        holder.container.setBackgroundResource(this.markColors[type]);
         if (task.locked) {
-            holder.restIcon.setVisibility(View.VISIBLE);
+            holder.icon.setVisibility(View.VISIBLE);
         } else {
-            holder.restIcon.setVisibility(View.GONE);
+            holder.icon.setVisibility(View.GONE);
         }
         String num = Integer.toString(state.cellScore(position, teamIndex));
-        holder.scoreText.setText(num);
+        holder.titleText.setText(num);
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Log.d("dev_test", "onCreateViwHolder");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_game_innings_inning, recyclerView, false);
         SectionViewHolder holder = new SectionViewHolder(inflate);
-        holder.rootView = inflate;
-        holder.scoreText = (TextView) inflate.findViewById(R.id.tv);
-        holder.inningLayout = (ViewGroup) inflate.findViewById(R.id.layInningsInning);
-        holder.markLayout = (LinearLayoutCompat) inflate.findViewById(R.id.layMark);
-        holder.nowIndicator = inflate.findViewById(R.id.vwNow);
-        holder.restIcon = (ImageView) inflate.findViewById(R.id.ivRest);
-        holder.progressText = (TextView) inflate.findViewById(R.id.tvProgress);
+        holder.itemView = inflate;
+        holder.titleText = (TextView) inflate.findViewById(R.id.tv);
+        holder.container = (ViewGroup) inflate.findViewById(R.id.layInningsInning);
+        holder.row = (LinearLayoutCompat) inflate.findViewById(R.id.layMark);
+        holder.divider = inflate.findViewById(R.id.vwNow);
+        holder.icon = (ImageView) inflate.findViewById(R.id.ivRest);
+        holder.subtitle = (TextView) inflate.findViewById(R.id.tvProgress);
         TextView textView = (TextView) inflate.findViewById(R.id.tvPenalty);
         return holder;
     }

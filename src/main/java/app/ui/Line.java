@@ -13,7 +13,7 @@ public final class Line {
     public String       label;
     public int          type    = 0;
     public int          level;
-    public ArrayList    cells   = new ArrayList<>();
+    public ArrayList<Cell> cells = new ArrayList<>();
     public boolean      done    = false;
 
     public Line() {

@@ -36,8 +36,8 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // Both games are new GameState objects, so they take the setting defaults
                 // currently in Globals.
-                activity.globals.draft          = new GameState();
-                activity.globals.currentGame    = new GameState();
+                activity.globals.editingState   = new GameState();
+                activity.globals.gameState      = new GameState();
 
                 // プレイヤー設定画面へ
                 Intent intent   = new Intent(activity, PlayerActivity.class);
@@ -63,7 +63,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // This screen is started through the static permissionLauncher rather than through
                 // startActivity.
-                MainActivity.permissionLauncher.k0(intent);
+                MainActivity.permissionLauncher.launch(intent);
                 break;
             }
             case 3  : {
@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intent  intent  = new Intent(activity.getApplicationContext(), ConsentActivity.class);
                 intent.putExtra("isReset", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.consentLauncher.k0(intent);
+                activity.consentLauncher.launch(intent);
                 break;
             }
         }

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Line ids in line order, captured by appendCellToLines each time a column is added.
  */
 public final class MoveRecord {
-    public final ArrayList     values  = new ArrayList<>();
+    public final ArrayList<Integer> values = new ArrayList<>();
 }

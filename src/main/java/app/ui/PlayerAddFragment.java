@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.w_2;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
-import results.ResultCallback;
+import app.cache.LottieFileCache;
 
 /**
  * Form to choose a slot (character or colour) and a name for a player. Mode 1 edits an existing
@@ -53,7 +53,7 @@ public class PlayerAddFragment extends Fragment {
         args.putInt("intMode", 1);
         args.putInt("intChara", chara);
         args.putString("strName", name);
-        app.callbacks.W(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -62,14 +62,14 @@ public class PlayerAddFragment extends Fragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, the form opens for a new player with no slot chosen (-1) and an empty
         // name.
-        if (this.o != null) {
-            mode = this.o.getInt("intMode");
-            charaIndex = this.o.getInt("intChara");
-            playerName = this.o.getString("strName");
+        if (getArguments() != null) {
+            mode = getArguments().getInt("intMode");
+            charaIndex = getArguments().getInt("intChara");
+            playerName = getArguments().getString("strName");
         } else {
             mode = DEFAULT_MODE;
             charaIndex = -1;
@@ -78,15 +78,15 @@ public class PlayerAddFragment extends Fragment {
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = container;
-        app = (Globals) r().getApplication();
+        app = (Globals) requireActivity().getApplication();
         return inflater.inflate(R.layout.fragment_player_add, container, false);
     }
 
     @Override
-    public final void Q() {
-        w().Z("PlayerListFragment", this, new ResultCallback(24, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        getParentFragmentManager().setFragmentResultListener("PlayerListFragment", this, new LottieFileCache(24, this));
 
         for (int i = 0; i < slotLayoutIds.length; i++) {
             rootView.findViewById(slotLayoutIds[i]).setOnClickListener(new w_2(this, i, 3));
@@ -134,14 +134,14 @@ public class PlayerAddFragment extends Fragment {
      */
     public final void refreshSlots() {
         // Colour names are indexed by slot, so the array needs an entry for each slot.
-        String[] arrayColorName = x().getStringArray(R.array.lst_color_name);
+        String[] arrayColorName = getResources().getStringArray(R.array.lst_color_name);
 
         if (app.isDspChara) {
-            String sTitle = r().getString(R.string.select_chara);
+            String sTitle = requireActivity().getString(R.string.select_chara);
             TextView tvTitle = rootView.findViewById(R.id.tvTitle);
             tvTitle.setText(sTitle);
         } else {
-            String sTitle = r().getString(R.string.select_color);
+            String sTitle = requireActivity().getString(R.string.select_color);
             TextView tvTitle = rootView.findViewById(R.id.tvTitle);
             tvTitle.setText(sTitle);
         }

@@ -27,15 +27,15 @@ public final class PlayerClickListener implements View.OnClickListener{
     public void onClick(View v) {
         switch (this.action) {
             case 0  : {
-                androidx.fragment.app.k0_2  fm  = activity.B.v();
-                androidx.fragment.app.a_2   ft  = new androidx.fragment.app.a_2(fm);
-                ft.c();
+                androidx.fragment.app.FragmentManager  fm  = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction   ft  = fm.beginTransaction();
+                ft.addToBackStack(null);
 
                 PlayerAddFragment   fragment    = new PlayerAddFragment();
                 // The add fragment is given no arguments.
-                fragment.W(null);
-                ft.i(R.id.layFragment, fragment);
-                ft.e(false);
+                fragment.setArguments(null);
+                ft.replace(R.id.layFragment, fragment);
+                ft.commit();
 
                 break;
             }
@@ -48,13 +48,13 @@ public final class PlayerClickListener implements View.OnClickListener{
                 activity.findViewById(R.id.pbOk).setVisibility(View.VISIBLE);
 
                 Globals     globals     = activity.globals;
-                GameState   current     = globals.currentGame;
+                GameState   current     = globals.gameState;
                 // Writing the current game's settings back to Globals and saving them makes later
                 // GameState objects start with the same values.
                 Globals.orderType   = current.size;
-                Globals.isOc        = current.autoCheck;
+                Globals.isOriginal  = current.autoCheck;
                 Globals.spanOc      = current.difficulty;
-                Globals.isRop       = current.markMistakes;
+                Globals.isRightOrder = current.markMistakes;
                 globals.saveSettings();
 
                 // This screen is finished before the game screen is launched through the static
@@ -62,7 +62,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 activity.finish();
                 Intent  intent    = new Intent(activity, GameActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                MainActivity.playerLauncher.k0(intent);
+                MainActivity.playerLauncher.launch(intent);
                 break;
             }
         }

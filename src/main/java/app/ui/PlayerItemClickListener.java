@@ -29,17 +29,17 @@ public final class PlayerItemClickListener implements android.view.View.OnClickL
         switch (kind) {
             default: {
                 // open the delete confirmation for this player
-                final var fragmentManager = adapter.fragment.w();
+                final var fragmentManager = adapter.fragment.getParentFragmentManager();
                 // The confirmation goes into layFragment2, and the index travels as the "pos"
-                // argument that DeletePlayerFragment reads in G.
-                final var transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.c();
+                // argument that DeletePlayerFragment reads in onCreate.
+                final var transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack(null);
                 final var deleteFragment = new DeletePlayerFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putInt("pos", position);
-                deleteFragment.W(bundle);
-                transaction.i(R.id.layFragment2, deleteFragment);
-                transaction.e(false);
+                deleteFragment.setArguments(bundle);
+                transaction.replace(R.id.layFragment2, deleteFragment);
+                transaction.commit();
                 return;
             }
             case 0: {
@@ -48,12 +48,12 @@ public final class PlayerItemClickListener implements android.view.View.OnClickL
                 // The name is read before any reordering, so the result names the tapped player
                 // even though its index changes below.
                 final String s = (String) adapter.globals.playerNames.get(position);
-                final var fragmentManager = fragment.w();
+                final var fragmentManager = fragment.getParentFragmentManager();
                 final Bundle bundle = new Bundle();
                 bundle.putBoolean("bOk", true);
                 bundle.putString("strName", s);
-                fragmentManager.Y("PlayerListFragment", bundle);
-                fragmentManager.O();
+                fragmentManager.setFragmentResult("PlayerListFragment", bundle);
+                fragmentManager.popBackStack();
                 // The tapped player moves to the front. Example: [A, B, C] with position 2 becomes
                 // [C, A, B]. Position 0 is already first and is left alone.
                 if (position != 0) {

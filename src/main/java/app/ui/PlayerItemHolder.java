@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import i1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The constructor leaves the view fields unset; PlayerListAdapter.e assigns them after
+ * The constructor leaves the view fields unset; PlayerListAdapter.onCreateViewHolder assigns them after
  * construction.
  */
-public final class PlayerItemHolder extends j1_2 {
+public final class PlayerItemHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public TextView nameText;
     public Button deleteButton;

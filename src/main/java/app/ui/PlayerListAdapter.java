@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,26 +12,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
-import i1.j1_2;
-
 /**
  * Row count and row text come straight from globals.playerNames. Nothing is copied into the
  * adapter.
  */
-public final class PlayerListAdapter extends i1.k0_2 {
+public final class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public PlayerListFragment fragment;
     public Globals globals;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.globals.playerNames.size();
     }
 
     @Override
-    public final void d(final j1_2 holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final var playerItemHolder = (PlayerItemHolder)holder;
         Log.d("hay_test", "onBindViwHolder");
-        final View itemView = playerItemHolder.a;
+        final View itemView = playerItemHolder.itemView;
         // Both listeners keep n from this bind, so rows must be bound again after playerNames
         // changes or a tap acts on the old index.
         itemView.setId(n);
@@ -43,7 +42,7 @@ public final class PlayerListAdapter extends i1.k0_2 {
     }
 
     @Override
-    public final j1_2 e(final RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
         Log.d("hay_test", "onCreateViwHolder");
         final var inflater = LayoutInflater.from(recyclerView.getContext());
         // attachToRoot is false because RecyclerView attaches rows itself. The parent is still

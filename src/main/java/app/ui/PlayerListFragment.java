@@ -23,7 +23,7 @@ import app.cache.LottieFileCache;
  * List of saved players. Tapping a row reports its name and moves it first; its delete button
  * opens DeletePlayerFragment.
  */
-public class PlayerListFragment extends androidx.fragment.app.r_2 {
+public class PlayerListFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_VALUE;
     public PlayerListAdapter adapter;
     public RecyclerView recyclerView;
@@ -35,36 +35,36 @@ public class PlayerListFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void G(final Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View H(final LayoutInflater layoutInflater, final ViewGroup rootView) {
-        // This keeps the container, not the inflated view, and Q looks up views inside that
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup rootView, final Bundle savedInstanceState) {
+        // This keeps the container, not the inflated view, and onViewCreated looks up views inside that
         // container.
         this.rootView = rootView;
-        this.globals = (Globals)this.r().getApplication();
+        this.globals = (Globals)this.requireActivity().getApplication();
         return layoutInflater.inflate(R.layout.fragment_player_list, rootView, false);
     }
 
     @Override
-    public final void Q() {
+    public final void onViewCreated(final View createdView, final Bundle savedInstanceState) {
         // "DeletePlayerFragment" must match the key string DeleteDialogListener sends its bundle
         // with; change both together.
-        this.w().Z("DeletePlayerFragment", this, new LottieFileCache(28, this));
+        this.getParentFragmentManager().setFragmentResultListener("DeletePlayerFragment", this, new LottieFileCache(28, this));
         this.rootView.findViewById(R.id.btnReturn).setOnClickListener(new ActionClickListener(6, this));
         this.recyclerView = (RecyclerView)this.rootView.findViewById(R.id.rvPlayerList);
-        // A fresh adapter is built each time Q runs. Its globals is the same application object
-        // that H stored in this.globals.
+        // A fresh adapter is built each time onViewCreated runs. Its globals is the same application object
+        // that onCreateView stored in this.globals.
         final var playerListAdapter = new PlayerListAdapter();
         Log.d("hay_test", "constracter");
         playerListAdapter.fragment = this;
-        playerListAdapter.globals = (Globals)this.r().getApplication();
+        playerListAdapter.globals = (Globals)this.requireActivity().getApplication();
         this.adapter = playerListAdapter;
-        this.u();
-        final var layoutManager = new LinearLayoutManager(1);
-        layoutManager.f1(1);
+        this.requireContext();
+        final var layoutManager = new LinearLayoutManager(this.requireContext());
+        layoutManager.setOrientation(1);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(layoutManager);
         final View view = this.rootView.findViewById(R.id.layMain);

@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i1.j1_2;
-
 /**
  * The constructor leaves all view fields null; whoever creates the holder must fill them.
  */
-public final class PlayerListHolder extends j1_2 {
+public final class PlayerListHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public View contentView;
     public TextView titleText;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.callbacks.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenritix.japan9.PlayerActivity;
 import com.zenritix.japan9.R;
@@ -17,9 +17,9 @@ import com.zenritix.japan9.SettingActivity;
  */
 public final class PlayerSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final ActivityRef owner;
+    public final AppCompatActivity owner;
 
-    public PlayerSwitchListener(ActivityRef owner, int mode) {
+    public PlayerSwitchListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor sets none of these fields, so each stays null until assigned.
  */
-public final class PlayerViewHolder extends RecyclerHolder {
+public final class PlayerViewHolder extends RecyclerView.ViewHolder {
 
     public View root;
     public ImageView image;

@@ -12,23 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
-import recycler.BaseRecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import java.util.ArrayList;
 
 /**
  * items holds RankEntry rows. globals and the three image arrays must be set before the first
  * bind.
  */
-public final class RankAdapter extends BaseRecyclerAdapter {
+public final class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //	順位,得点,名前
     public ArrayList items;
     public Globals globals;
     /**
      * P_ImageList, Z_ImageList and N_ImageList serve positive, zero and negative scores. All are
-     * indexed by entry.iconIndex, so each needs an image for every index in use.
+     * indexed by entry.type, so each needs an image for every index in use.
      */
     public int[] P_ImageList;                                    //    スコアがプラスの時のイメージ
     public int[] Z_ImageList;
@@ -40,7 +37,7 @@ public final class RankAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Log.d("dev_test", "onCreateViwHolder");
 
@@ -64,10 +61,10 @@ public final class RankAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankViewHolder rankViewHolder = (RankViewHolder) holder;
         Log.d("dev_test", "onBindViwHolder");
-        View itemView = (View) rankViewHolder.holderView;
+        View itemView = (View) rankViewHolder.itemView;
         // The view id equals the current position, so it changes whenever the row is rebound
         // elsewhere.
         itemView.setId(position);
@@ -76,36 +73,36 @@ public final class RankAdapter extends BaseRecyclerAdapter {
 
         //  スコアがマイナスか否かで、画像を設定
         if (entry.score > 0) {
-            rankViewHolder.charaImage.setImageResource(P_ImageList[entry.iconIndex]);
+            rankViewHolder.charaImage.setImageResource(P_ImageList[entry.type]);
         } else {
             if (entry.score == 0) {
-                rankViewHolder.charaImage.setImageResource(Z_ImageList[entry.iconIndex]);
+                rankViewHolder.charaImage.setImageResource(Z_ImageList[entry.type]);
             } else {
-                rankViewHolder.charaImage.setImageResource(N_ImageList[entry.iconIndex]);
+                rankViewHolder.charaImage.setImageResource(N_ImageList[entry.type]);
             }
         }
 
-        rankViewHolder.nameText.setText(entry.name);
+        rankViewHolder.nameText.setText(entry.label);
         // Integer.toString keeps the minus sign, so a score of -3 shows as "-3".
         String wStr = Integer.toString(entry.score);
         rankViewHolder.scoreText.setText(wStr);
         wStr = Integer.toString(entry.rank);
         rankViewHolder.rankText.setText(wStr);
-        wStr = Integer.toString(entry.point);
+        wStr = Integer.toString(entry.total);
         rankViewHolder.pointText.setText(wStr);
-        wStr = Integer.toString(entry.doubled);
+        wStr = Integer.toString(entry.markedCount);
         rankViewHolder.doubleText.setText(wStr);
-        wStr = Integer.toString(entry.point1);
+        wStr = Integer.toString(entry.successCount);
         rankViewHolder.point1Text.setText(wStr);
-        wStr = Integer.toString(entry.point2);
+        wStr = Integer.toString(entry.failCount);
         rankViewHolder.point2Text.setText(wStr);
 
 
         // Visibility is set in each branch because holders are recycled and would otherwise keep
         // the previous row's state.
-        if (globals.dspRankDetail) {
+        if (globals.isDspRankDetail) {
             rankViewHolder.rankDetailLayout.setVisibility(View.VISIBLE);
-            if (globals.dspChara) {
+            if (globals.isDspChara) {
                 rankViewHolder.charaImage.setVisibility(View.VISIBLE);
                 rankViewHolder.spaceView.setVisibility(View.VISIBLE);
             } else {

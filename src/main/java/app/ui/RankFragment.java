@@ -18,55 +18,55 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import y.RankComparator;
+import app.util.RankComparator;
 
 /**
  * Lists every line with its rank, score and value counts, sorted by RankComparator(5).
  */
-public class RankFragment extends androidx.fragment.app.r_2 {
+public class RankFragment extends androidx.fragment.app.Fragment {
     public RankAdapter adapter;
     public RecyclerView recyclerView;
     public Globals globals;
     public ViewGroup root;
 
     @Override
-    public final void F(Context context) {
-        super.F(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         Log.d("dev_test", "onAttach");
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Log.d("dev_test", "RankFragment_onCreate");
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Log.d("dev_test", "RankFragment_onCreateView");
         // Views are looked up later through the container
         this.root = viewGroup;
-        GameActivity activity = (GameActivity) r();
+        GameActivity activity = (GameActivity) requireActivity();
         // updateDetailButton reads this field, so it must be set before that runs.
-        globals = (Globals) r().getApplication();
+        globals = (Globals) requireActivity().getApplication();
         return layoutInflater.inflate(R.layout.fragment_rank, viewGroup, false);
     }
 
     @Override
-    public final void Q() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ArrayList<RankEntry> rows;
         Log.d("dev_test", "RankFragment_onViewCreated");
         Log.d("dev_test", "populateRecyclerView_start");
-        // Lookups go through the container saved in H, so they find views only once the inflated
+        // Lookups go through the container saved in onCreateView, so they find views only once the inflated
         // layout is attached to it.
         this.recyclerView = (RecyclerView) this.root.findViewById(R.id.rvRank);
-        GameActivity activity = (GameActivity) this.r();
+        GameActivity activity = (GameActivity) this.requireActivity();
         RankAdapter adapter = new RankAdapter();
         adapter.items = new ArrayList<>();
         // Three parallel sets of six icons; keep their order matched across the arrays.
-        adapter.positiveIcons = new int[]{R.drawable.chara_00_a, R.drawable.chara_01_a, R.drawable.chara_02_a, R.drawable.chara_03_a, R.drawable.chara_04_a, R.drawable.chara_05_a};
-        adapter.zeroIcons = new int[]{R.drawable.chara_00_b, R.drawable.chara_01_b, R.drawable.chara_02_b, R.drawable.chara_03_b, R.drawable.chara_04_b, R.drawable.chara_05_b};
-        adapter.negativeIcons = new int[]{R.drawable.chara_00_e, R.drawable.chara_01_e, R.drawable.chara_02_e, R.drawable.chara_03_e, R.drawable.chara_04_e, R.drawable.chara_05_e};
+        adapter.P_ImageList = new int[]{R.drawable.chara_00_a, R.drawable.chara_01_a, R.drawable.chara_02_a, R.drawable.chara_03_a, R.drawable.chara_04_a, R.drawable.chara_05_a};
+        adapter.Z_ImageList = new int[]{R.drawable.chara_00_b, R.drawable.chara_01_b, R.drawable.chara_02_b, R.drawable.chara_03_b, R.drawable.chara_04_b, R.drawable.chara_05_b};
+        adapter.N_ImageList = new int[]{R.drawable.chara_00_e, R.drawable.chara_01_e, R.drawable.chara_02_e, R.drawable.chara_03_e, R.drawable.chara_04_e, R.drawable.chara_05_e};
         Log.d("dev_test", "constracter");
         adapter.globals = (Globals) activity.getApplication();
         // One RankEntry is built per line, in line order, before sorting.
@@ -74,14 +74,14 @@ public class RankFragment extends androidx.fragment.app.r_2 {
         while (true) {
             Globals appGlobals = adapter.globals;
             rows = adapter.items;
-            if (lineIndex >= appGlobals.state.lines.size()) {
+            if (lineIndex >= appGlobals.gameState.lines.size()) {
                 break;
             }
-            Line line = (Line) appGlobals.state.lines.get(lineIndex);
+            Line line = (Line) appGlobals.gameState.lines.get(lineIndex);
             RankEntry entry = new RankEntry();
             entry.label = line.label;
             entry.type = line.type;
-            GameState state = appGlobals.state;
+            GameState state = appGlobals.gameState;
             int score = state.lineScore(lineIndex);
             // Rank is one plus the number of lines with a higher score
             int rank = 0;
@@ -96,7 +96,7 @@ public class RankFragment extends androidx.fragment.app.r_2 {
                 }
             }
             entry.rank = rank + 1;
-            entry.score = appGlobals.state.lineScore(lineIndex);
+            entry.score = appGlobals.gameState.lineScore(lineIndex);
             // Locked cells are left out of the total, marked, success and fail counts alike.
             int total = 0;
             Iterator<Cell> totalIterator = line.cells.iterator();
@@ -149,9 +149,9 @@ public class RankFragment extends androidx.fragment.app.r_2 {
         // Ranks were computed before sorting, so they do not depend on the sorted order.
         Collections.sort(rows, new RankComparator(5));
         this.adapter = adapter;
-        this.u();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.f1(1);
+        this.requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.requireContext());
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         Log.d("dev_test", "populateRecyclerView_end");
@@ -161,10 +161,10 @@ public class RankFragment extends androidx.fragment.app.r_2 {
     }
 
     /**
-     * Shows the b image while detailShown is set and the w image otherwise.
+     * Shows the b image while isDspRankDetail is set and the w image otherwise.
      */
     public final void updateDetailButton() {
-        if (this.globals.detailShown) {
+        if (this.globals.isDspRankDetail) {
             this.root.findViewById(R.id.btnDetail).setBackgroundResource(R.drawable.btn_detail_b);
         } else {
             this.root.findViewById(R.id.btnDetail).setBackgroundResource(R.drawable.btn_detail_w);

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null. RankAdapter.onCreateViewHolder fills each one from item_rank before the
  * holder is returned.
  */
-public final class RankViewHolder extends RecyclerHolder {
+public final class RankViewHolder extends RecyclerView.ViewHolder {
 	public View itemView;
 	public TextView nameText;									//	名前
 	public TextView scoreText;									//	スコア

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * All fields are public and start null. The code that creates this holder must assign them.
  */
-public final class SectionViewHolder extends RecyclerHolder {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
 	public View itemView;
 	public View divider;

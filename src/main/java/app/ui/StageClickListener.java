@@ -41,16 +41,16 @@ public final class StageClickListener implements View.OnClickListener {
                     int id      = v.getId();
 
                     if (act.globals.records.size() > id) {
-                        // draft keeps the stored record itself while currentGame is a deep copy,
+                        // editingState keeps the stored record itself while gameState is a deep copy,
                         // so play changes leave the record untouched.
-                        act.globals.draft         = (GameState) act.globals.records.get(id);
-                        act.globals.currentGame   = new GameState();
-                        act.globals.currentGame.copyFrom(act.globals.draft);
+                        act.globals.editingState  = (GameState) act.globals.records.get(id);
+                        act.globals.gameState     = new GameState();
+                        act.globals.gameState.copyFrom(act.globals.editingState);
 
                         // ゲーム実行画面へ
                         Intent  intent    = new Intent(act, GameActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        MainActivity.playerLauncher.k0(intent);
+                        MainActivity.playerLauncher.launch(intent);
                         act.setMenuVisible(false);
                     }
                 }
@@ -59,22 +59,22 @@ public final class StageClickListener implements View.OnClickListener {
             default : { // 記録削除の確認画面を表示
                 if (!Globals.isRapidRepeat()) {
                     MainActivity    act = (MainActivity) adapter.activity;
-                    // The record index comes from the holder's a view id and reaches
+                    // The record index comes from the holder's itemView id and reaches
                     // DeleteFragment under the key "pos".
-                    int     id  = holder.a.getId();
+                    int     id  = holder.itemView.getId();
 
-                    androidx.fragment.app.k0_2  fm  = act.B.v();
-                    androidx.fragment.app.a_2   ft  = new androidx.fragment.app.a_2(fm);
-                    ft.c();
+                    androidx.fragment.app.FragmentManager  fm  = act.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction   ft  = fm.beginTransaction();
+                    ft.addToBackStack(null);
                     DeleteFragment  fragment    = new DeleteFragment();
 
                     Bundle  bundle  = new Bundle();
                     bundle.putInt("pos", id);
 
-                    fragment.W(bundle);
+                    fragment.setArguments(bundle);
 
-                    ft.i(R.id.layFragment, fragment);
-                    ft.e(false);
+                    ft.replace(R.id.layFragment, fragment);
+                    ft.commit();
 
                     // メニュー類は出さない
                     act.setMenuVisible(false);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import i1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class StageViewHolder extends j1_2 {
+public final class StageViewHolder extends RecyclerView.ViewHolder {
     public View                     container;
     public TextView                 titleText, statusText, detailText;
     public LinearLayoutCompat       statusLayout;

@@ -19,35 +19,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import actionbar.BarController;
-
-import colors.ColorResolver;
-
-import com.google.android.gms.internal.ads.fp0;
-
-import compat.PermissionRequests;
-
-import app.callbacks.ActivityRef;
-import app.callbacks.AlertParams;
-import app.callbacks.AppDelegate;
-import app.callbacks.DecorCallback;
-import app.callbacks.ToolbarDecor;
-import app.callbacks.DecorMarker;
-
-import interstitial.BackupTask;
+import j3.a_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import listeners.ItemClickListener;
+import app.list.ItemClickListener;
 
-import permissions.PermissionStatus;
-
-import services.AdRequestData;
+import x2.f_2;
 
 import app.ui.BackupItemLongClickListener;
 import app.ui.BackupButtonClickListener;
@@ -59,7 +46,7 @@ import app.ui.BackupFile;
  * Screen for saving and restoring backup text files in globals.settings.baseDir. The backupStarted
  * flag decides whether leaving the screen shows the interstitial ad.
  */
-public class BackupActivity extends ActivityRef {
+public class BackupActivity extends AppCompatActivity {
 
     public static final int defaultIndex = 0;
 
@@ -67,7 +54,7 @@ public class BackupActivity extends ActivityRef {
     public ArrayAdapter adapter;
     public Globals globals;
     public final Intent resultIntent = new Intent();
-    public BackupTask interstitialAd;
+    public a_2 interstitialAd;
     public String lastPath;
     public ListView fileListView;
     public boolean backupStarted = false;
@@ -129,7 +116,7 @@ public class BackupActivity extends ActivityRef {
 
             if (backupStarted) {
                 if (interstitialAd != null) {
-                    interstitialAd.show(this);
+                    interstitialAd.c(this);
                 }
             } else {
                 // バックアップ/リストアがキャンセルされた場合は何もせずに終了
@@ -182,29 +169,28 @@ public class BackupActivity extends ActivityRef {
             // that is 48px and 32px.
             int padding_in_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding_in_dp, getResources().getDisplayMetrics());
             int padding_in_px_2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-            fp0 builder = new fp0(this, R.style.Theme_AppCompat_Light_Dialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog);
             TextView customTitle = new TextView(this);
-            customTitle.setBackgroundColor(ColorResolver.getColor(this, android.R.color.holo_blue_dark));
+            customTitle.setBackgroundColor(ContextCompat.getColor(this, android.R.color.holo_blue_dark));
             customTitle.setTextColor(Color.WHITE);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             customTitle.setLayoutParams(layoutParams);
             customTitle.setPadding(padding_in_px, padding_in_px_2, padding_in_px, padding_in_px_2);
             customTitle.setText(getResources().getText(R.string.tytle_overwrite));
             customTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            AlertParams params = (AlertParams) builder.l_3;
-            params.customTitleView = customTitle;
-            params.title = getResources().getText(R.string.tytle_overwrite);
-            params.message = getResources().getText(R.string.msg_overwrite);
-            params.positiveButtonText = getResources().getText(R.string.yes);
+            builder.setCustomTitle(customTitle);
+            builder.setTitle(getResources().getText(R.string.tytle_overwrite));
+            builder.setMessage(getResources().getText(R.string.msg_overwrite));
             // Codes 1 and 2 select the yes and no handlers in BackupDialogListener.
-            params.positiveButtonListener = new BackupDialogListener(this, 1);
+            builder.setPositiveButton(getResources().getText(R.string.yes),
+                    new BackupDialogListener(this, 1));
 
-            params.negativeButtonText = getResources().getString(R.string.no);
-            params.negativeButtonListener = new BackupDialogListener(this, 2);
+            builder.setNegativeButton(getResources().getString(R.string.no),
+                    new BackupDialogListener(this, 2));
 
-            params.cancelable = true;
+            builder.setCancelable(true);
 
-            Dialog dialog = builder.g();
+            Dialog dialog = builder.create();
             dialog.show();
 
         } else {
@@ -225,32 +211,11 @@ public class BackupActivity extends ActivityRef {
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        AppDelegate delegate = (AppDelegate) getDelegate();
         // Installs the toolbar as the action bar. It refuses when the window decor already
-        // supplies one, destroys any previous bar, and routes menu callbacks to the new
-        // ToolbarDecor before invalidating the menu.
-        if (delegate.host instanceof Activity) {
-            delegate.initActionBar();
-            BarController actionBar = delegate.actionBar;
-            if (actionBar instanceof DecorMarker) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (actionBar != null) {
-                actionBar.destroy();
-            }
-            delegate.actionBar = null;
-            Object host = delegate.host;
-            CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.title;
-            DecorCallback windowCallback = delegate.windowCallback;
-            ToolbarDecor toolbarDecor = new ToolbarDecor(toolbar, title, windowCallback);
-            delegate.actionBar = toolbarDecor;
-            delegate.windowCallback.actionBarCallback = toolbarDecor.menuCallback;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.invalidateOptionsMenu();
-        }
+        // supplies one.
+        setSupportActionBar(toolbar);
         // Called without a null check, relying on the block above having installed a bar.
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         fileListView = findViewById(R.id.lvFileList);
@@ -272,13 +237,13 @@ public class BackupActivity extends ActivityRef {
         String appName = getResources().getString(R.string.app_name);
         String backupDirName = "backup";
         BackupFile settings = new BackupFile();
-        settings.dirName = "";
+        settings.subFolder = "";
         settings.context = getApplicationContext();
-        settings.appName = appName;
-        settings.fileName = BackupFile.toSafeName(backUpFileName);
-        settings.dirName = BackupFile.toSafeName(backupDirName);
-        settings.baseDir = settings.resolveBaseDir();
-        settings.filePath = settings.baseDir + "/" + settings.fileName;
+        settings.folderName = appName;
+        settings.safeFileName = BackupFile.sanitizeFileName(backUpFileName);
+        settings.subFolder = BackupFile.sanitizeFileName(backupDirName);
+        settings.baseDir = settings.getDirectory();
+        settings.filePath = settings.baseDir + "/" + settings.safeFileName;
         globals.settings = settings;
 
         final String[] permissions = new String[] {WRITE_EXTERNAL_STORAGE};
@@ -287,14 +252,14 @@ public class BackupActivity extends ActivityRef {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             globals.loaded = true;
             Log.d("backup","onReady");
-        } else if (PermissionStatus.check(this,WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this,WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             globals.loaded = true;
             Log.d("backup","onReady");
-        } else if (PermissionRequests.shouldShowRationale(this,WRITE_EXTERNAL_STORAGE)) {
-            PermissionRequests.request(this,permissions,1000);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this,permissions,1000);
         } else {
             Toast.makeText(this, getResources().getString(R.string.please_get_permission_for_storage2), Toast.LENGTH_SHORT).show();
-            PermissionRequests.request(this,permissions,1000);
+            ActivityCompat.requestPermissions(this,permissions,1000);
         }
 
 
@@ -307,7 +272,7 @@ public class BackupActivity extends ActivityRef {
         TextView tvPath = findViewById(R.id.tvPath);
         tvPath.setText(globals.settings.baseDir );
         EditText fileNameEditText = findViewById(R.id.etFname);
-        String safeFileName = globals.settings.fileName;
+        String safeFileName = globals.settings.safeFileName;
         // File.getName keeps only the last path segment. ".txt" is stripped here for display, and
         // onBackup and onRestore add it back.
         File file = new File(safeFileName);
@@ -319,9 +284,9 @@ public class BackupActivity extends ActivityRef {
         // Ads load only when globals.enabled. handleReturn tolerates interstitialAd still being
         // null if loading has not finished.
         if(globals.enabled){
-            AdRequestData adRequest = Globals.newAdRequest();
-            globals.showBannerAd(getString(R.string.ADMOB_BANER_ID),adRequest,(ViewGroup) findViewById(R.id.layAd));
-            BackupTask.load(BackupActivity.this,getString(R.string.ADMOB_INTER_MOVIE_ID),adRequest,new ActivityCallback(BackupActivity.this,0));
+            f_2 adRequest = Globals.getAdRequest();
+            globals.loadBanner(getString(R.string.ADMOB_BANER_ID),adRequest,(ViewGroup) findViewById(R.id.layAd));
+            a_2.a(BackupActivity.this,getString(R.string.ADMOB_INTER_MOVIE_ID),adRequest,new ActivityCallback(BackupActivity.this,0));
         }
 
     }
@@ -380,28 +345,27 @@ public class BackupActivity extends ActivityRef {
         int padding_in_dp = 24;
         int padding_in_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,padding_in_dp,getResources().getDisplayMetrics());
         int padding_in_px_2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16,getResources().getDisplayMetrics());
-        fp0 builder = new fp0(this, R.style.Theme_AppCompat_Light_Dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog);
         TextView customTitle = new TextView(this);
-        customTitle.setBackgroundColor(ColorResolver.getColor(this, android.R.color.holo_blue_dark));
+        customTitle.setBackgroundColor(ContextCompat.getColor(this, android.R.color.holo_blue_dark));
         customTitle.setTextColor(Color.WHITE);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         customTitle.setLayoutParams(layoutParams);
         customTitle.setPadding(padding_in_px, padding_in_px_2, padding_in_px, padding_in_px_2);
         customTitle.setText(getResources().getText(R.string.tytle_restore));
         customTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
-        AlertParams params = (AlertParams) builder.l_3;
-        params.customTitleView = customTitle;
-        params.title = getResources().getText(R.string.tytle_restore);
-        params.message = getResources().getText(R.string.msg_restore);
-        params.positiveButtonText = getResources().getText(R.string.yes);
-        params.positiveButtonListener = new BackupDialogListener(this,3);
+        builder.setCustomTitle(customTitle);
+        builder.setTitle(getResources().getText(R.string.tytle_restore));
+        builder.setMessage(getResources().getText(R.string.msg_restore));
+        builder.setPositiveButton(getResources().getText(R.string.yes),
+                new BackupDialogListener(this,3));
 
-        params.negativeButtonText = getResources().getString(R.string.no);
-        params.negativeButtonListener = new BackupDialogListener(this,4);
+        builder.setNegativeButton(getResources().getString(R.string.no),
+                new BackupDialogListener(this,4));
 
-        params.cancelable = true;
+        builder.setCancelable(true);
 
-        Dialog dialog = builder.g();
+        Dialog dialog = builder.create();
         dialog.show();
 
     }

@@ -14,8 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,22 +27,16 @@ import anim.FireworksListener;
 
 import callbacks.AdHolder;
 
-import app.callbacks.l_2;
-import app.callbacks.w_2;
-
-import i1.j1_2;
-import i1.x_2;
+import app.callbacks.MultiCallbackHandler;
 
 import j3.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import l.e2_2;
+import app.cache.LottieFileCache;
 
-import app.cache.c_2;
-
-import sort.RankComparator;
+import app.util.RankComparator;
 
 import app.ui.ActivityCallback;
 import app.ui.AlphaResetCallback;
@@ -54,7 +50,7 @@ import app.ui.SwipeTouchListener;
 
 import x2.f_2;
 
-public class GameActivity extends l_2 implements HolderCallback{
+public class GameActivity extends AppCompatActivity implements HolderCallback{
 	public Globals globals;
 	public RecyclerView playerList;
 	public GameListAdapter playerAdapter;
@@ -64,7 +60,7 @@ public class GameActivity extends l_2 implements HolderCallback{
 	public boolean finishRequested = false;
 	public boolean finishPending = false;
 	public a_2 interstitialAd;
-	public x_2 itemTouchHelper;
+	public ItemTouchHelper itemTouchHelper;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState){
@@ -97,11 +93,11 @@ public class GameActivity extends l_2 implements HolderCallback{
 		}
 
 		//Fragment
-		B.v().Z("PlayerAddFragment", this, new AdHolder(22, this));
-		B.v().Z("CloseFragment", this, new c_2(26, this));
+		getSupportFragmentManager().setFragmentResultListener("PlayerAddFragment", this, new AdHolder(22, this));
+		getSupportFragmentManager().setFragmentResultListener("CloseFragment", this, new LottieFileCache(26, this));
 
 		//Action Callback
-		w_2 callbackHandler = new w_2(25, this);
+		MultiCallbackHandler callbackHandler = new MultiCallbackHandler(25, this);
 
 		//Btn Listen
 		findViewById(R.id.btnBack).setOnClickListener(new GameButtonListener(this, 10));
@@ -123,7 +119,7 @@ public class GameActivity extends l_2 implements HolderCallback{
 		findViewById(R.id.layUnder).setOnTouchListener(new SwipeTouchListener(callbackHandler));
 		LottieAnimationView ltFireworks = findViewById(R.id.ltFireworks);
 		FireworksListener fireworksListener = new FireworksListener(this, 2, ltFireworks);
-		ltFireworks.q.k.a(fireworksListener);
+		ltFireworks.addAnimatorListener(fireworksListener);
 
 		if(globals.isDspChara){
 			findViewById(R.id.ivChara).setVisibility(View.VISIBLE);
@@ -135,31 +131,31 @@ public class GameActivity extends l_2 implements HolderCallback{
 		//List
 		playerList = findViewById(R.id.rvPlayer);
 		playerAdapter = new GameListAdapter(globals.gameState.lines, this, this);
-		LinearLayoutManager lineLayout = new LinearLayoutManager(RecyclerView.VERTICAL);
-		lineLayout.f1(RecyclerView.VERTICAL);
+		LinearLayoutManager lineLayout = new LinearLayoutManager(this);
+		lineLayout.setOrientation(RecyclerView.VERTICAL);
 		playerList.setAdapter(playerAdapter);
 		playerList.setLayoutManager(lineLayout);
 		AlphaResetCallback callback = new AlphaResetCallback(playerAdapter, this, 0);
-		itemTouchHelper = new x_2(callback);
-		itemTouchHelper.g(playerList);
+		itemTouchHelper = new ItemTouchHelper(callback);
+		itemTouchHelper.attachToRecyclerView(playerList);
 
 		scoreList = findViewById(R.id.rvScore);
 		InningsAdapter adapter = new InningsAdapter();
-		adapter.innings = new ArrayList<>();
+		adapter.inningsList = new ArrayList<>();
 		Log.d("app_test", "constracter");
 		adapter.activity = this;
 		adapter.globals = (Globals)getApplication();
 		adapter.buildInnings();
 		scoreAdapter = adapter;
-		LinearLayoutManager scoreLayout = new LinearLayoutManager(RecyclerView.HORIZONTAL);
-		scoreLayout.f1(RecyclerView.HORIZONTAL);
+		LinearLayoutManager scoreLayout = new LinearLayoutManager(this);
+		scoreLayout.setOrientation(RecyclerView.HORIZONTAL);
 		scoreList.setAdapter(scoreAdapter);
 		scoreList.setLayoutManager(scoreLayout);
 
     // Both adapters must be assigned before this, as updateScore refreshes each of them.
     updateScore();
 		updatePlayerView(false);
-		scoreList.c0(globals.gameState.cursorCell);
+		scoreList.scrollToPosition(globals.gameState.cursorCell);
 
 		//OrderMode
 		if(globals.gameState.autoCheck){
@@ -198,8 +194,8 @@ public class GameActivity extends l_2 implements HolderCallback{
 
 		//Banner
 		if(globals.enabled){
-			f_2 ad = Globals.newAdRequest();
-			globals.showBannerAd(getString(R.string.ADMOB_BANER_ID), ad, (ViewGroup) findViewById(R.id.layAd));
+			f_2 ad = Globals.getAdRequest();
+			globals.loadBanner(getString(R.string.ADMOB_BANER_ID), ad, (ViewGroup) findViewById(R.id.layAd));
 			a_2.a(this, getString(R.string.ADMOB_INTER_ID), ad, new ActivityCallback(this, 2));
 		}
 	}
@@ -327,7 +323,7 @@ public class GameActivity extends l_2 implements HolderCallback{
 		int unit = Math.abs(score);
 		//Reset
 		layCoin.removeAllViews();
-		e2_2 coinParams = new e2_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		LinearLayoutCompat.LayoutParams coinParams = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The coins are split into stacks of 10 plus a remainder and capped at 7 full stacks.
 		// Example: -23 gives two stacks of 10 and one of 3 on the left; 85 gives seven stacks of
 		// 10.
@@ -481,13 +477,13 @@ public class GameActivity extends l_2 implements HolderCallback{
 	 */
 	public final void handleBack(){
 		if(globals.gameState.replaying){
-			k0_2 manager = B.v();
-			androidx.fragment.app.a_2 tran = new androidx.fragment.app.a_2(manager);
-			tran.c();
-			r_2 fragment = new CloseFragment();
-			fragment.W(null);
-			tran.i(R.id.layFragment, fragment);
-			tran.e(false);
+			FragmentManager manager = getSupportFragmentManager();
+			androidx.fragment.app.FragmentTransaction tran = manager.beginTransaction();
+			tran.addToBackStack(null);
+			Fragment fragment = new CloseFragment();
+			fragment.setArguments(null);
+			tran.replace(R.id.layFragment, fragment);
+			tran.commit();
 		}
 		else{
 			finishRequested = true;
@@ -503,10 +499,10 @@ public class GameActivity extends l_2 implements HolderCallback{
 		activity.globals.gameState.replaying = true;
 		activity.globals.gameState.cursorLine = activity.findPrevPlayer();
 		activity.globals.gameState.currentLine = activity.globals.gameState.lines.get(activity.globals.gameState.cursorLine);
-		activity.scoreAdapter.c();
-		activity.playerAdapter.c();
+		activity.scoreAdapter.notifyDataSetChanged();
+		activity.playerAdapter.notifyDataSetChanged();
 
-		activity.scoreList.c0(activity.globals.gameState.cursorCell);
+		activity.scoreList.scrollToPosition(activity.globals.gameState.cursorCell);
 		activity.updatePlayerView(false);
 	}
 
@@ -514,10 +510,10 @@ public class GameActivity extends l_2 implements HolderCallback{
 		activity.globals.gameState.replaying = true;
 		activity.globals.gameState.cursorLine = activity.findNextPlayer();
 		activity.globals.gameState.currentLine = activity.globals.gameState.lines.get(activity.globals.gameState.cursorLine);
-		activity.scoreAdapter.c();
-		activity.playerAdapter.c();
+		activity.scoreAdapter.notifyDataSetChanged();
+		activity.playerAdapter.notifyDataSetChanged();
 
-		activity.scoreList.c0(activity.globals.gameState.cursorCell);
+		activity.scoreList.scrollToPosition(activity.globals.gameState.cursorCell);
 		activity.updatePlayerView(false);
 	}
 
@@ -592,7 +588,7 @@ public class GameActivity extends l_2 implements HolderCallback{
 		}
 		globals.gameState.syncCurrentLine();
 		globals.gameState.replaying = true;
-		playerAdapter.c();
+		playerAdapter.notifyDataSetChanged();
 		updateScore();
 		updatePlayerView(false);
 	}
@@ -605,8 +601,8 @@ public class GameActivity extends l_2 implements HolderCallback{
   public final void updateScore(){
     Log.d("app_test","updateScore");
     scoreAdapter.buildInnings();
-    scoreAdapter.c();
-    playerAdapter.c();
+    scoreAdapter.notifyDataSetChanged();
+    playerAdapter.notifyDataSetChanged();
     updatePlayerCount();
   }
 
@@ -718,7 +714,7 @@ public class GameActivity extends l_2 implements HolderCallback{
 	private static final float contNorm = 40.0f;
 
 	@Override
-	public final void onHolderBound(j1_2 holder){
-		itemTouchHelper.q(holder);
+	public final void onHolderBound(RecyclerView.ViewHolder holder){
+		itemTouchHelper.startDrag(holder);
 	}
 }

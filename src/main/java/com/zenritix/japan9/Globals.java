@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.ji;
 import com.google.android.gms.internal.ads.kj;
 import com.google.android.gms.internal.ads.wo;
 import com.google.android.gms.internal.ads.xw0;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import e3.g2_2;
 import e3.h2_2;
@@ -47,13 +47,6 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-
-import k0.o1_2;
-
-import l5.h_2;
-import l5.m_2;
-import l5.n_2;
-import l5.o_2;
 
 import app.ui.BackupFile;
 import app.ui.Cell;
@@ -89,7 +82,7 @@ public class Globals extends Application{
 
     public BackupFile settings;
 
-    public m_2 snackbar;
+    public Snackbar snackbar;
     // データ読み込み位置の記憶用(次に読む位置をインクリメントして逐次進めていく)
     public int readIndex;
 
@@ -871,7 +864,6 @@ public class Globals extends Application{
             return;
         }
         final String text = getResources().getString(R.string.msg_save);
-        int[] styleAttrs = m_2.B;
 
         // スナックバーを載せる親ビューを探す
         ViewGroup parentGroup = null;
@@ -902,60 +894,15 @@ public class Globals extends Application{
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        Context context = parentGroup.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray props = context.obtainStyledAttributes(styleAttrs);
-        int textStyle = props.getResourceId(0, -1);
-        int buttonStyle = props.getResourceId(1, -1);
-        props.recycle();
-        // The mtrl layout is chosen only when both style attributes resolve. If either is missing,
-        // the design layout is used.
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(textStyle != -1 && buttonStyle != -1
-                ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
-        m_2 bar = new m_2(context, parentGroup, contentLayout, contentLayout);
-        ((SnackbarContentLayout) bar.i.getChildAt(0)).getMessageView().setText(text);
-        int duration = -2;
-        bar.k = -2;
+        Snackbar bar = Snackbar.make(parentGroup, text, Snackbar.LENGTH_INDEFINITE);
         // Each call replaces the stored bar, and the previous reference is dropped.
         this.snackbar = bar;
         // ベースの領域カラーの変更
         ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#a0000000"));
-        bar.i.setBackgroundTintList(tint);
+        bar.getView().setBackgroundTintList(tint);
 
         // 表示処理
-        m_2 shown = this.snackbar;
-        o_2 manager = o_2.b();
-        int currentDuration = shown.k;
-        if (currentDuration != -2) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                duration = o1_2.c(shown.A, currentDuration);
-            } else {
-                duration = currentDuration;
-            }
-        }
-        h_2 callback = shown.t;
-        Object lock = manager.a;
-        // Both n_2 slots, c and d, are read and changed only while holding manager.a.
-        synchronized (lock) {
-            if (manager.c(callback)) {
-                n_2 record = manager.c;
-                record.b = duration;
-                manager.b.removeCallbacksAndMessages(record);
-                manager.f(manager.c);
-            } else {
-                n_2 next = manager.d;
-                if (next != null && callback != null && next.a.get() == callback) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new n_2(duration, callback);
-                }
-                n_2 record = manager.c;
-                if (record == null || !manager.a(record, 4)) {
-                    manager.c = null;
-                    manager.g();
-                }
-            }
-        }
+        this.snackbar.show();
     }
 
     // 広告SDKを初期化してバナーを表示する

@@ -7,6 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +22,7 @@ import app.ui.GameState;
 import app.ui.Line;
 import app.ui.MenuClickListener;
 
-import app.callbacks.l_2;
-import app.callbacks.w_2;
+import app.callbacks.MultiCallbackHandler;
 import app.callbacks.x_2;
 
 import java.io.BufferedReader;
@@ -34,13 +36,13 @@ import java.util.ArrayList;
  * Start screen: loads saved settings and records, builds the record list, and sends users whose
  * locale country is in a fixed list to the consent screen.
  */
-public class MainActivity extends l_2 {
+public class MainActivity extends AppCompatActivity {
 
 	public Globals globals;
 	public GameListAdapter mainAdapter;
-	public androidx.activity.result.c_2 consentLauncher;
-	public static androidx.activity.result.c_2 playerLauncher;
-	public static androidx.activity.result.c_2 permissionLauncher;
+	public ActivityResultLauncher<Intent> consentLauncher;
+	public static ActivityResultLauncher<Intent> playerLauncher;
+	public static ActivityResultLauncher<Intent> permissionLauncher;
 	public RecyclerView mainList;
 
 
@@ -55,8 +57,8 @@ public class MainActivity extends l_2 {
 		globals.isDspRankDetail = globals.getSettingBoolean("dspRankDetail", true);
 		// These defaults apply only until a value has been saved: "DEF_IS_OC" true, "DEF_IS_ROP"
 		// false, span 5, order type 0.
-		globals.isOc = globals.getSettingBoolean("DEF_IS_OC", true);
-		globals.isRop = globals.getSettingBoolean("DEF_IS_ROP", false);
+		globals.isOriginal = globals.getSettingBoolean("DEF_IS_OC", true);
+		globals.isRightOrder = globals.getSettingBoolean("DEF_IS_ROP", false);
 		globals.spanOc = globals.getSharedPreferences("SettingData", MODE_PRIVATE).getInt("DEF_SPAN_OC", 5);
 		globals.orderType = globals.getSharedPreferences("SettingData", MODE_PRIVATE).getInt("DEF_ORDER_TYPE", 0);
 
@@ -67,7 +69,7 @@ public class MainActivity extends l_2 {
 		//データ読み込み
 		File file = globals.getFileStreamPath("Data.txt");
 		// A missing file leaves the records as they are. A read failure is only logged, while an
-		// exception from loadData shows a toast instead.
+		// exception from parseDataList shows a toast instead.
 		if (file.exists()) {
 			ArrayList<String> lines = new ArrayList<>();
 			try {
@@ -78,7 +80,7 @@ public class MainActivity extends l_2 {
 				}
 				reader.close();
 				try {
-					globals.loadData(lines);
+					globals.parseDataList(lines);
 				} catch (Exception e) {
 					globals.showCenteredToast(1, globals.getString(R.string.msg_load_error));
 				}
@@ -115,7 +117,7 @@ public class MainActivity extends l_2 {
 					if (lstNumName[j].equals(s)) {
 						tmpPlayerName.remove(i);
 						break;
-					} else if (lstNumName[j].equals(s)) {
+					} else if (lstColorName[j].equals(s)) {
 						tmpPlayerName.remove(i);
 						break;
 					}
@@ -131,7 +133,7 @@ public class MainActivity extends l_2 {
 			// job runs in the background.
 			globals.initialized = true;
 			BackgroundTaskRunner task = new BackgroundTaskRunner();
-			task.callback = dataCallback;
+			task.job = dataCallback;
 			task.globals = globals;
 			Log.d("debug", "onPreExecute()");
 			// The job runs on the runner's executor, so onCreate continues without waiting for it.
@@ -144,7 +146,7 @@ public class MainActivity extends l_2 {
 
 
 		//DialogFragmentの選択結果
-		B.v().Z("DeleteFragment", this, new w_2(26, this));
+		getSupportFragmentManager().setFragmentResultListener("DeleteFragment", this, new MultiCallbackHandler(26, this));
 
 
 		findViewById(R.id.fabAdd).setOnClickListener(new MenuClickListener(this, 0));
@@ -158,18 +160,18 @@ public class MainActivity extends l_2 {
 
 		mainList = (RecyclerView) findViewById(R.id.rvMain);
 		mainAdapter = new GameListAdapter(globals.records, this);
-		androidx.recyclerview.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-		layoutManager.f1(LinearLayoutManager.VERTICAL);
+		androidx.recyclerview.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mainList.setAdapter(mainAdapter);
 		mainList.setLayoutManager(layoutManager);
 
 
 		playerLauncher =
-				r(new AdHolder(23, this), new d.c_2());
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AdHolder(23, this));
 		permissionLauncher =
-				r(new LottieFileCache(27, this), new d.c_2());
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LottieFileCache(27, this));
 		consentLauncher =
-				r(new x_2(22, this), new d.c_2());
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new x_2(22, this));
 
 
 		// Menu entries start hidden.
@@ -200,7 +202,7 @@ public class MainActivity extends l_2 {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// For these countries the consent screen opens on every start with isReset false. The
 			// consent button is shown only in this case.
-			consentLauncher.k0(intent);
+			consentLauncher.launch(intent);
 
 			findViewById(R.id.btnConsent).setVisibility(View.VISIBLE);
 			findViewById(R.id.btnConsent).setOnClickListener(new MenuClickListener(this, 7));

@@ -8,15 +8,16 @@ import android.widget.TextView;
 
 import app.list.ItemClickListener;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.callbacks.b_2;
-import app.callbacks.l_2;
 
 import java.util.ArrayList;
 
 /**
  * Shows the string list passed as "lstStrList" under the title passed as "strTitle".
  */
-public class MyDialogSelectActivity extends l_2 {
+public class MyDialogSelectActivity extends AppCompatActivity {
 
 	public ArrayList items = new ArrayList();
 	public String title = "title";

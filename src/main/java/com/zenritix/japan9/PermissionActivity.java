@@ -1,21 +1,19 @@
 package com.zenritix.japan9;
 
-import a0.f_2;
-
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.callbacks.l_2;
-
-import o6.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Checks the single permission passed as "strPermission". Finishes with RESULT_OK if it is granted
  * and RESULT_CANCELED otherwise.
  */
-public class PermissionActivity extends l_2 {
+public class PermissionActivity extends AppCompatActivity {
 
 	public String permission;
 	public boolean isNoRepeat;
@@ -37,7 +35,7 @@ public class PermissionActivity extends l_2 {
 
 	private void checkPermission(String permission){
 		Log.d("hay_parmission", "checkPermission");
-		if(k_2.b(PermissionActivity.this, permission) == PackageManager.PERMISSION_GRANTED){
+		if(ContextCompat.checkSelfPermission(PermissionActivity.this, permission) == PackageManager.PERMISSION_GRANTED){
 			Log.d("hay_parmission", "checkPermission1");
 			finishWithResult(true);
 		}else{
@@ -48,12 +46,12 @@ public class PermissionActivity extends l_2 {
 
 	private void rezuestLocationPermission(String permission){
 		Log.d("hay_parmission", "rezuestLocationPermission");
-		if(f_2.j0(PermissionActivity.this, permission)){
+		if(ActivityCompat.shouldShowRequestPermissionRationale(PermissionActivity.this, permission)){
 			Log.d("hay_parmission", "rezuestLocationPermission1");
-			f_2.i0(PermissionActivity.this, new String[]{permission}, 1000);
+			ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{permission}, 1000);
 		}else{
 			Log.d("hay_parmission", "rezuestLocationPermission2");
-			f_2.i0(PermissionActivity.this, new String[]{permission}, 1000);
+			ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{permission}, 1000);
 		}
 	}
 

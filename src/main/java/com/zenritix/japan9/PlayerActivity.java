@@ -8,7 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,19 +21,16 @@ import app.ui.PlayerClickListener;
 import app.ui.PlayerSwitchListener;
 import app.ui.SpinnerListener;
 
-import app.callbacks.l_2;
 
-import i1.j1_2;
-import i1.x_2;
 
 /**
- * Edits globals.currentGame: its players, innings count, order type and two switches.
+ * Edits globals.gameState: its players, innings count, order type and two switches.
  */
-public class PlayerActivity extends l_2 implements HolderCallback{
+public class PlayerActivity extends AppCompatActivity implements HolderCallback{
 
 	public Globals globals;
 	public GameListAdapter playerAdapter;
-	public x_2 itemTouchHelper;
+	public ItemTouchHelper itemTouchHelper;
 	public RecyclerView playerList;
 	public ArrayAdapter unitInningAdapter;
 	public ArrayAdapter orderTypeAdapter;
@@ -47,24 +46,24 @@ public class PlayerActivity extends l_2 implements HolderCallback{
 
 		playerList = (RecyclerView)findViewById(R.id.rvPlayer);
 
-		playerAdapter = new GameListAdapter(globals.currentGame.lines, this, this);
-		androidx.recyclerview.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-		layoutManager.f1(LinearLayoutManager.VERTICAL);
+		playerAdapter = new GameListAdapter(globals.gameState.lines, this, this);
+		androidx.recyclerview.widget.LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		playerList.setAdapter(playerAdapter);
 		playerList.setLayoutManager(layoutManager);
 
 		// The touch helper is attached to the list here, and onHolderBound passes each bound
 		// holder to it.
 		AlphaResetCallback animationCallback = new AlphaResetCallback(playerAdapter, this, 1);
-		itemTouchHelper = new x_2(animationCallback);
-		itemTouchHelper.g(playerList);
+		itemTouchHelper = new ItemTouchHelper(animationCallback);
+		itemTouchHelper.attachToRecyclerView(playerList);
 		View view = findViewById(R.id.btnAddPlayer);
 		view.setOnClickListener(new PlayerClickListener(this, 0));
 		findViewById(R.id.btnCancel).setOnClickListener(new PlayerClickListener(this, 1));
 		findViewById(R.id.btnOk).setOnClickListener(new PlayerClickListener(this, 2));
 
 
-		B.v().Z("PlayerAddFragment", this, new f.x_2(23, this));
+		getSupportFragmentManager().setFragmentResultListener("PlayerAddFragment", this, new f.x_2(23, this));
 		((SwitchCompat)findViewById(R.id.swOrder)).setOnCheckedChangeListener(new PlayerSwitchListener(this, 0));
 		((SwitchCompat)findViewById(R.id.swRunOutProgress)).setOnCheckedChangeListener(new PlayerSwitchListener(this, 1));
 
@@ -85,9 +84,9 @@ public class PlayerActivity extends l_2 implements HolderCallback{
 		}
 		spnUnitInning.setAdapter(unitInningAdapter);
 		spnUnitInning.setOnItemSelectedListener(new SpinnerListener(0, this));
-		// unitInning is 1-based, so 3 innings selects position 2. Values outside 1..15 have no
+		// difficulty is 1-based, so 3 innings selects position 2. Values outside 1..15 have no
 		// entry.
-		spnUnitInning.setSelection(globals.currentGame.unitInning - 1);
+		spnUnitInning.setSelection(globals.gameState.difficulty - 1);
 
 
 
@@ -103,22 +102,22 @@ public class PlayerActivity extends l_2 implements HolderCallback{
 		}
 		spnOrder.setAdapter(orderTypeAdapter);
 		spnOrder.setOnItemSelectedListener(new SpinnerListener(1, this));
-		// orderType is used directly as the position in lst_order_type.
-		spnOrder.setSelection(globals.currentGame.orderType);
+		// size is used directly as the position in lst_order_type.
+		spnOrder.setSelection(globals.gameState.size);
 
 
 		// Switch listeners are already attached, so setChecked fires them whenever the loaded
 		// value differs from the current state.
-		boolean s1 = globals.currentGame.isOrder;
+		boolean s1 = globals.gameState.autoCheck;
 		((SwitchCompat)findViewById(R.id.swOrder)).setChecked(s1);
-		boolean s2 = globals.currentGame.isRunOutProgress;
+		boolean s2 = globals.gameState.markMistakes;
 		((SwitchCompat)findViewById(R.id.swRunOutProgress)).setChecked(s2);
 
 		// Buttons and controls are brought in line with the loaded game once here.
 		updateOkButton();
 		updateAddButton();
-		updateOrderControls(globals.currentGame.isOrder);
-		updateRunOutStatus(globals.currentGame.isRunOutProgress);
+		updateOrderControls(globals.gameState.autoCheck);
+		updateRunOutStatus(globals.gameState.markMistakes);
 
 	}
 
@@ -137,19 +136,19 @@ public class PlayerActivity extends l_2 implements HolderCallback{
 	}
 
 	@Override
-	public final void onHolderBound(j1_2 holder) {
-		itemTouchHelper.q(holder);
+	public final void onHolderBound(RecyclerView.ViewHolder holder) {
+		itemTouchHelper.startDrag(holder);
 	}
 
 
 	public final void updatePlayerCount() {
-		String cntStr = Integer.toString(globals.currentGame.lines.size());
+		String cntStr = Integer.toString(globals.gameState.lines.size());
 		((TextView) findViewById(R.id.tvCnt)).setText(cntStr);
 	}
 
 	public final void updateOrderMessage(){
 		// The order message and the OK button need at least two players.
-		if(globals.currentGame.lines.size() >= 2) {
+		if(globals.gameState.lines.size() >= 2) {
 			findViewById(R.id.tvMsgOrder).setVisibility(View.VISIBLE);
 		}else {
 			findViewById(R.id.tvMsgOrder).setVisibility(View.GONE);
@@ -157,7 +156,7 @@ public class PlayerActivity extends l_2 implements HolderCallback{
 	}
 
 	public final void updateOkButton() {
-		if(globals.currentGame.lines.size() >= 2) {
+		if(globals.gameState.lines.size() >= 2) {
 			findViewById(R.id.btnOk).setEnabled(true);
 		}else{
 			findViewById(R.id.btnOk).setEnabled(false);
@@ -166,7 +165,7 @@ public class PlayerActivity extends l_2 implements HolderCallback{
 
 	public final void updateAddButton(){
 		// Adding stops at six players.
-		if (globals.currentGame.lines.size() >= 6) {
+		if (globals.gameState.lines.size() >= 6) {
 			findViewById(R.id.btnAddPlayer).setEnabled(false);
 		} else {
 			findViewById(R.id.btnAddPlayer).setEnabled(true);

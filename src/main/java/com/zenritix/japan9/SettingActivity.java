@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.activity.i_2;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.j0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.DataLoadJob;
 import app.ui.BackgroundTaskRunner;
@@ -23,8 +25,7 @@ import app.ui.MyDialogFragment;
 import app.ui.PlayerSwitchListener;
 import app.ui.SettingClickListener;
 
-import app.callbacks.l_2;
-import app.callbacks.w_2;
+import app.callbacks.MultiCallbackHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +36,7 @@ import x2.f_2;
  * Settings screen with the character-display switch, backup, full data reset, and a banner ad
  * shown only when globals.enabled is set.
  */
-public class SettingActivity extends l_2 implements DialogResultListener {
+public class SettingActivity extends AppCompatActivity implements DialogResultListener {
 
     public static final int DEFAULT_VALUE;
     public Globals globals;
@@ -66,15 +67,15 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         findViewById(R.id.btnBackup).setOnClickListener(new SettingClickListener(this, 1));
         ((SwitchCompat)findViewById(R.id.swDspChara)).setOnCheckedChangeListener(new PlayerSwitchListener(this, 2));
 
-        r(new w_2(27, SettingActivity.this), new d.c_2());
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(27, SettingActivity.this));
 
         boolean s1 = globals.isDspChara;
         ((SwitchCompat)findViewById(R.id.swDspChara)).setChecked(s1);
 
 
         if(globals.enabled){
-            f_2 adRequest = Globals.newAdRequest();
-            globals.showBannerAd(getString(R.string.ADMOB_BANER_ID), adRequest, (ViewGroup) findViewById(R.id.layAd));
+            f_2 adRequest = Globals.getAdRequest();
+            globals.loadBanner(getString(R.string.ADMOB_BANER_ID), adRequest, (ViewGroup) findViewById(R.id.layAd));
         }
     }
 
@@ -136,9 +137,9 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         Bundle bundle = new Bundle();
         bundle.putInt("flags", 0);
         MyDialogFragment dial = new MyDialogFragment();
-        dial.W(bundle);
-        dial.i0 = true;
-        Dialog dialog = dial.n0;
+        dial.setArguments(bundle);
+        dial.setCancelable(true);
+        Dialog dialog = dial.getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }
@@ -146,9 +147,9 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         String title = getString(R.string.initialize_data);
         // Each text goes into the arguments and its resource-id key is dropped, so the literal
         // string is what the dialog gets. It is also set on the view if the dialog already exists.
-        dial.o.putString("title", title);
-        dial.o.remove("titleResId");
-        Dialog titleDialog = dial.n0;
+        dial.getArguments().putString("title", title);
+        dial.getArguments().remove("titleResId");
+        Dialog titleDialog = dial.getDialog();
         if (titleDialog != null) {
             View titleView = titleDialog.findViewById(R.id.dialog_title_textview);
             if (titleView instanceof TextView) {
@@ -157,9 +158,9 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         }
 
         String content = getString(R.string.msg_inisialize_all_data);
-        dial.o.putString("message", content);
-        dial.o.remove("messageResId");
-        Dialog messageDialog = dial.n0;
+        dial.getArguments().putString("message", content);
+        dial.getArguments().remove("messageResId");
+        Dialog messageDialog = dial.getDialog();
         if (messageDialog != null) {
             View messageView = messageDialog.findViewById(R.id.dialog_message_textview);
             if (messageView instanceof TextView) {
@@ -168,9 +169,9 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         }
 
         String positiveText = getString(R.string.dialog_btn_yes);
-        dial.o.putString("posbtnText", positiveText);
-        dial.o.remove("posbtnTextResId");
-        Dialog positiveDialog = dial.n0;
+        dial.getArguments().putString("posbtnText", positiveText);
+        dial.getArguments().remove("posbtnTextResId");
+        Dialog positiveDialog = dial.getDialog();
         if (positiveDialog != null) {
             View positiveView = positiveDialog.findViewById(R.id.dialog_positive_button);
             if (positiveView instanceof TextView) {
@@ -179,9 +180,9 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         }
 
         String negativeText = getString(R.string.dialog_btn_no);
-        dial.o.putString("negbtnText", negativeText);
-        dial.o.remove("negbtnTextResId");
-        Dialog negativeDialog = dial.n0;
+        dial.getArguments().putString("negbtnText", negativeText);
+        dial.getArguments().remove("negbtnTextResId");
+        Dialog negativeDialog = dial.getDialog();
         if (negativeDialog != null) {
             View negativeView = negativeDialog.findViewById(R.id.dialog_negative_button);
             if (negativeView instanceof TextView) {
@@ -193,20 +194,20 @@ public class SettingActivity extends l_2 implements DialogResultListener {
         dial.listener = this;
 
         //同じダイアログが表示中なら閉じる
-        j0_2 manager = B.v();
+        FragmentManager manager = getSupportFragmentManager();
         // The lookup is by tag, so any dialog added under "exclusive_dialog" counts, not only this
         // one.
-        MyDialogFragment shownDialog = (MyDialogFragment) manager.D("exclusive_dialog");
+        MyDialogFragment shownDialog = (MyDialogFragment) manager.findFragmentByTag("exclusive_dialog");
         if (shownDialog != null) {
-            Dialog shown = shownDialog.n0;
+            Dialog shown = shownDialog.getDialog();
             if (shown != null && shown.isShowing()) {
-                shownDialog.X();
+                shownDialog.dismiss();
             }
         }
         dial.isClosed = false;
-        a_2 transaction = new a_2(manager);
-        transaction.f(0, dial, "exclusive_dialog", 1);
-        transaction.e(true);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(dial, "exclusive_dialog");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void onDialogResult(int id, int subId) {
@@ -226,7 +227,7 @@ public class SettingActivity extends l_2 implements DialogResultListener {
                 // starts.
                 globals.initialized = true;
                 BackgroundTaskRunner task = new BackgroundTaskRunner();
-                task.callback = dataCallback;
+                task.job = dataCallback;
                 task.globals = globals;
                 Log.d("debug", "onPreExecute()");
                 task.executor.submit(new i_2(task));

@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenritix.japan9.PlayerActivity;
 import com.zenritix.japan9.R;
@@ -12,12 +12,12 @@ import com.zenritix.japan9.R;
 /**
  * Mode 0 removes the line at index. Any other mode opens the add fragment to edit that line.
  */
-public final class PlayerClickListener implements View.OnClickListener {
+public final class PlayerItemListener implements View.OnClickListener {
     public final int mode;
     public final GameListAdapter owner;
     public final int index;
 
-    public PlayerClickListener(GameListAdapter owner, int i, int mode) {
+    public PlayerItemListener(GameListAdapter owner, int i, int mode) {
         this.mode = mode;
         this.owner = owner;
         index = i;
@@ -36,7 +36,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.updateOrderMessage();
                 activity.updateOkButton();
                 activity.updateAddButton();
-                activity.playerAdapter.c();
+                activity.playerAdapter.notifyDataSetChanged();
                 break;
             }
             default: {
@@ -49,14 +49,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 final Line line = activity.globals.gameState.currentLine;
                 final int chara = line.type;
                 final String name = line.label;
-                final k0_2 fM = activity.B.v();
-                final a_2 fT = new a_2(fM);
-                fT.c();
+                final FragmentManager fM = activity.getSupportFragmentManager();
+                final FragmentTransaction fT = fM.beginTransaction();
+                fT.addToBackStack(null);
                 // The line's type and label are passed as chara and name, and the arguments
                 // prepared there carry intMode 1.
                 final Fragment addFragment = PlayerAddFragment.newInstance(chara, name);
-                fT.i(R.id.layFragment, addFragment);
-                fT.e(false);
+                fT.replace(R.id.layFragment, addFragment);
+                fT.commit();
                 break;
             }
         }

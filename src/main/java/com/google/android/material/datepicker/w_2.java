@@ -1,0 +1,58 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import app.ui.GameListAdapter;
+import app.ui.GameState;
+import app.ui.InningsAdapter2;
+import app.ui.PlayerAddFragment;
+
+import com.zenritix.japan9.GameActivity;
+
+/**
+ * The app's own tap listener (not the date picker's). Kind 1: a cell of the score grid (owner
+ * InningsAdapter2) becomes the cursor. Kind 2: a player row of the game screen (owner
+ * GameListAdapter) becomes the current line. Kind 3: a slot of the add form (owner
+ * PlayerAddFragment) is chosen unless another line holds it.
+ */
+public final class w_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final int position;
+
+    public w_2(Object owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 1: {
+                InningsAdapter2 adapter = (InningsAdapter2) this.owner;
+                adapter.globals.gameState.moveCursor(this.position, adapter.teamIndex);
+                adapter.activity.updateScore();
+                adapter.activity.updatePlayerView(false);
+                break;
+            }
+            case 2: {
+                GameListAdapter adapter = (GameListAdapter) this.owner;
+                GameState state = adapter.globals.gameState;
+                state.moveCursor(this.position, state.cursorCell);
+                GameActivity activity = (GameActivity) adapter.activity;
+                activity.updateScore();
+                activity.updatePlayerView(false);
+                break;
+            }
+            default: {
+                PlayerAddFragment fragment = (PlayerAddFragment) this.owner;
+                if (!fragment.isCharaTaken(this.position)) {
+                    fragment.charaIndex = this.position;
+                }
+                fragment.refreshSlots();
+                break;
+            }
+        }
+    }
+}

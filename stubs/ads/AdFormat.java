@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK's ad formats.
+package ads;
+
+public enum AdFormat {
+    BANNER
+}

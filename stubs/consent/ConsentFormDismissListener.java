@@ -1,0 +1,6 @@
+// Stand-in for the consent platform's "form dismissed" listener.
+package consent;
+
+public interface ConsentFormDismissListener {
+    void onConsentFormDismissed();
+}

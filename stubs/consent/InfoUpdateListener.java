@@ -1,0 +1,6 @@
+// Stand-in for the consent platform's "consent information updated" listener.
+package consent;
+
+public interface InfoUpdateListener {
+    void onConsentInfoUpdated();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad network SDK's initialisation listener: the settings manager (e3.i2_2) tells
+// each listener in its list the status once initialisation completes.
+package e3;
+
+public interface InitializationListener {
+    void onInitialized(String status);
+}
