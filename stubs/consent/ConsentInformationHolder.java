@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 public final class ConsentInformationHolder {
     private static ConsentInformationHolder instance;
 
-    public final Context context;
+    private final Context context;
     /** The application context. */
     public final ConsentFactory serviceProvider;
     public final ConsentFactory handlerProvider;

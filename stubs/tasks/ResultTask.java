@@ -11,10 +11,6 @@ public final class ResultTask {
         return complete && !canceled && exception == null;
     }
 
-    public Object getResult() {
-        return result;
-    }
-
     public void setResult(Object result) {
         this.result = result;
         this.complete = true;

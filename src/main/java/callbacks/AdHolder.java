@@ -46,7 +46,7 @@ public final class AdHolder implements FragmentResultListener {
                     state.addLine(name, chara);
                 }
                 state.replaying = true;
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(false);
                 activity.updateAddButton();
                 activity.updateRackButtons();

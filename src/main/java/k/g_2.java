@@ -45,7 +45,7 @@ public final class g_2 implements Runnable {
                         pictures.add(this.adapter.charaFrames[line.type]);
                     }
                 }
-                final LinearLayoutCompat layout = this.holder.statusLayout;
+                final LinearLayoutCompat layout = this.holder.layStatus;
                 final int size = (int) (this.adapter.globals.density * 24.0f);
                 this.handler.post(new Runnable() {
                     @Override

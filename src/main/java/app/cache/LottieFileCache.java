@@ -294,7 +294,7 @@ public final class LottieFileCache
     }
 
     @Override
-    public final void storeResult(ConsentForm result) {
+    public final void onConsentFormLoaded(ConsentForm result) {
         ((AtomicReference) this.target).set(result);
     }
 

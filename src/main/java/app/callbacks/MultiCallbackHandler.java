@@ -58,7 +58,7 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
     }
 
     @Override
-    public Object createObject() {
+    public Object get() {
         // Kind 19 builds from the holder's delegate. Every other kind, including 20 from the
         // single-argument constructor, runs the environment check first.
         switch (this.kind) {

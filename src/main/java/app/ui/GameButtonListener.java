@@ -96,7 +96,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         if (state.autoCheck && (state.cursorCell + 1) % state.difficulty == 0) {
                             state.syncCurrentLine();
                         }
-                        activity.updateScore();
+                        activity.onStateChanged();
                         activity.updateRunOutCount();
                         activity.scoreList.scrollToPosition(activity.scoreAdapter.inningsList.size() - 1);
                     }
@@ -132,7 +132,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         }
                     }
                 }
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(false);
                 activity.updateRackButtons();
                 return;
@@ -142,7 +142,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                 objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ((GameState) objFrom).fillCursorCell(0);
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 return;
@@ -171,7 +171,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         ((Cell) line.cells.get(((GameState) objFrom).cursorCell)).enabled = false;
                     }
                 }
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 // The fireworks play only when the cursor is filled after the change.
@@ -187,7 +187,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                 objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ((GameState) objFrom).fillCursorCell(2);
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 return;
@@ -196,7 +196,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                 objFrom = activity.globals.gameState;
                 ((GameState) objFrom).replaying = true;
                 ((GameState) objFrom).fillCursorCell(1);
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(true);
                 activity.updateRackButtons();
                 return;
@@ -283,7 +283,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                             activity.applyOrder();
                         }
                     }
-                    activity.updateScore();
+                    activity.onStateChanged();
                     activity.updateRunOutCount();
                     activity.scoreList.scrollToPosition(activity.scoreAdapter.inningsList.size() - 1);
                 }

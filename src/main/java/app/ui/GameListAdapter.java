@@ -132,33 +132,33 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			case 1: //game
 				View stage = LayoutInflater.from(root.getContext()).inflate(R.layout.item_game, root, false);
 				StageViewHolder stageHolder = new StageViewHolder(stage);
-				stageHolder.container = stage;
-				stageHolder.titleText = stage.findViewById(R.id.tvYMD);
-				stageHolder.detailText = stage.findViewById(R.id.tvHM);
-				stageHolder.statusText = stage.findViewById(R.id.tvRack);
+				stageHolder.root = stage;
+				stageHolder.tvGameTitle = stage.findViewById(R.id.tvYMD);
+				stageHolder.tvGameDetail = stage.findViewById(R.id.tvHM);
+				stageHolder.tvGameStatus = stage.findViewById(R.id.tvRack);
 				TextView tvPlayers = stage.findViewById(R.id.tvPlayers);
-				stageHolder.statusLayout = stage.findViewById(R.id.layChara);
-				stageHolder.playButton = stage.findViewById(R.id.btnDelete);
-				stageHolder.progressBar = stage.findViewById(R.id.pbGame);
+				stageHolder.layStatus = stage.findViewById(R.id.layChara);
+				stageHolder.btnPlay = stage.findViewById(R.id.btnDelete);
+				stageHolder.pvPlayers = stage.findViewById(R.id.pbGame);
 				return stageHolder;
 			case 0: //inning
 				Log.d("app_test", "onCreateViwHolder");
 				View inning = LayoutInflater.from(root.getContext()).inflate(R.layout.item_game_player, root, false);
 				InningViewHolder inningHolder = new InningViewHolder(inning);
-				inningHolder.itemView = inning;
-				inningHolder.inningBackground = inning.findViewById(R.id.tvName);
-				inningHolder.scoreText = inning.findViewById(R.id.tvTotal);
-				inningHolder.markLayout = inning.findViewById(R.id.layGamePlayer);
+				inningHolder.root = inning;
+				inningHolder.tvName = inning.findViewById(R.id.tvName);
+				inningHolder.tvTotal = inning.findViewById(R.id.tvTotal);
+				inningHolder.layGamePlayer = inning.findViewById(R.id.layGamePlayer);
 				return inningHolder;
 			default: //player
 				Log.d("app_test", "onCreateViwHolder");
 				View player = LayoutInflater.from(root.getContext()).inflate(R.layout.item_player, root, false);
 				PlayerViewHolder playerHolder = new PlayerViewHolder(player);
 				playerHolder.root = player;
-				playerHolder.nameText = player.findViewById(R.id.tvName);
-				playerHolder.button = player.findViewById(R.id.btnDelete);
-				playerHolder.image = player.findViewById(R.id.ivChara);
-				playerHolder.container = player.findViewById(R.id.layPlayer);
+				playerHolder.tvName = player.findViewById(R.id.tvName);
+				playerHolder.btnDel = player.findViewById(R.id.btnDelete);
+				playerHolder.ivChara = player.findViewById(R.id.ivChara);
+				playerHolder.layPlayer = player.findViewById(R.id.layPlayer);
 				return playerHolder;
 		}
 	}
@@ -176,12 +176,12 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// The date patterns come from string resources and use the default locale. Both
 				// formatters read the same startDate.
 				SimpleDateFormat sdf = new SimpleDateFormat(Globals.instance.getString(R.string.game_ymd));
-				stage.titleText.setText(sdf.format(game.startDate.getTime()));
+				stage.tvGameTitle.setText(sdf.format(game.startDate.getTime()));
 				sdf = new SimpleDateFormat(Globals.instance.getString(R.string.game_hm));
-				stage.detailText.setText(sdf.format(game.startDate.getTime()));
+				stage.tvGameDetail.setText(sdf.format(game.startDate.getTime()));
 				// The value shown is one-based, so a lastCellIndex() of 0 displays "1".
-				stage.statusText.setText(Integer.toString(game.lastCellIndex() + 1));
-				stage.progressBar.setVisibility(View.GONE);
+				stage.tvGameStatus.setText(Integer.toString(game.lastCellIndex() + 1));
+				stage.pvPlayers.setVisibility(View.GONE);
 				Integer.toString(game.lines.size());
 				GameState g1 = (GameState) this.items.get(viewType);
 				// The handler is bound to the main looper, so the background task can hand results
@@ -190,7 +190,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				ExecutorService exec = Executors.newSingleThreadExecutor();
 				exec.execute(new k.g_2(this, toCharaSetHandler, stage, g1, 8));
 				layItem.setOnClickListener(new StageClickListener(this, stage,  0));
-				stage.playButton.setOnClickListener(new StageClickListener(this, stage,  1));
+				stage.btnPlay.setOnClickListener(new StageClickListener(this, stage,  1));
 				Log.d("app_anime", Boolean.toString(game.solved));
 				// solved is a one-shot flag. It is cleared before animating, so the scale pulse
 				// (1.3 down to 1.0 about the centre, 800 ms) plays once and does not replay on
@@ -220,8 +220,8 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// cursorLine is compared with the position. Reordering items without updating
 				// cursorLine moves the highlight to a different player.
 				int cur = this.globals.gameState.cursorLine;
-				ViewGroup layPlayer = inning.markLayout;
-				TextView tvName = inning.inningBackground;
+				ViewGroup layPlayer = inning.layGamePlayer;
+				TextView tvName = inning.tvName;
 				if (viewType == cur) {
 					layPlayer.setBackgroundResource(this.charaFrames[player.type]);
 					tvName.setTextColor(Color.WHITE);
@@ -237,7 +237,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// frame and red text.
 				int total = this.globals.gameState.lineScore(viewType);
 				String digit = Integer.toString(total);
-				TextView tvTotal = inning.scoreText;
+				TextView tvTotal = inning.tvTotal;
 				tvTotal.setText(digit);
 				if (total < 0) {
 					tvTotal.setBackgroundResource(R.drawable.waku_player_total_minus);
@@ -254,17 +254,17 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				playerItem.setId(viewType);
 				Line line = (Line) this.items.get(viewType);
 				int z = line.type;
-				holder.container.setBackgroundResource(this.playerFrames[z]);
-				holder.image.setImageResource(this.charaFrames[z]);
-				holder.nameText.setText(line.label);
+				holder.layPlayer.setBackgroundResource(this.playerFrames[z]);
+				holder.ivChara.setImageResource(this.charaFrames[z]);
+				holder.tvName.setText(line.label);
 				if (this.globals.isDspChara) {
-					holder.image.setVisibility(View.VISIBLE);
+					holder.ivChara.setVisibility(View.VISIBLE);
 				} else {
 					// 8 is View.GONE.
-					holder.image.setVisibility(8);
+					holder.ivChara.setVisibility(8);
 				}
 				playerItem.setOnLongClickListener(new GameLongClickListener(this, holder, 2));
-				holder.button.setOnClickListener(new PlayerItemListener(this, viewType, 0));
+				holder.btnDel.setOnClickListener(new PlayerItemListener(this, viewType, 0));
 				playerItem.setOnClickListener(new PlayerItemListener(this, viewType, 1));
 				// done is one-shot like solved above, with a shorter 500 ms pulse.
 				if (line.done) {

@@ -30,7 +30,7 @@ public final class GameLongClickListener implements View.OnLongClickListener {
 			Cell cell = (Cell) host;
 			GameActivity gameActivity = ((InningsAdapter2)activity).activity;
 			cell.locked = !cell.locked;
-			gameActivity.updateScore();
+			gameActivity.onStateChanged();
 			gameActivity.updatePlayerView(false);
 			break;
 		}

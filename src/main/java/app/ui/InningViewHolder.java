@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * The constructor sets no fields; whoever creates the holder must assign them.
  */
 public final class InningViewHolder extends RecyclerView.ViewHolder {
-    public View itemView;
-    public TextView inningBackground;
-    public TextView scoreText;
-    public ViewGroup markLayout;
+    public View root;
+    public TextView tvName;
+    public TextView tvTotal;
+    public ViewGroup layGamePlayer;
 
     public InningViewHolder(View view) {
         super(view);

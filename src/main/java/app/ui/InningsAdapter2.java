@@ -38,7 +38,7 @@ public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int position) {
         SectionViewHolder holder = (SectionViewHolder) recyclerHolder;
         Log.d("dev_test", "onBindViwHolder");
-        View view = holder.itemView;
+        View view = holder.rootView;
 
         view.setId(position);
         Cell task = (Cell) this.items.get(position);
@@ -46,7 +46,7 @@ public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         view.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 1));
         GameState state = this.globals.gameState;
         int cursorCell = state.cursorCell;
-        View nowView = holder.divider;
+        View nowView = holder.nowIndicator;
         int teamIndex = this.teamIndex;
         // Shown only when the cursor's cell matches this adapter's teamIndex and its line matches
         // this position.
@@ -55,7 +55,7 @@ public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             nowView.setVisibility(View.GONE);
         }
-        LinearLayoutCompat linearLayoutCompat = holder.row;
+        LinearLayoutCompat linearLayoutCompat = holder.markLayout;
         // Recycled holders still carry the previous cell's mark images, so they are cleared before
         // adding this cell's values.
         linearLayoutCompat.removeAllViews();
@@ -88,23 +88,23 @@ public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             if (filledCount > 1 && state.markMistakes) {
                 str = Integer.toString(filledCount + 1);
             }
-            holder.subtitle.setText(str);
+            holder.progressText.setText(str);
             linearLayoutCompat.setBackgroundResource(R.drawable.waku_mark_on);
-            holder.subtitle.setVisibility(View.VISIBLE);
+            holder.progressText.setVisibility(View.VISIBLE);
         } else {
             linearLayoutCompat.setBackgroundResource(R.drawable.waku_mark_off);
-            holder.subtitle.setVisibility(View.GONE);
+            holder.progressText.setVisibility(View.GONE);
         }
         // Every line type must be a valid index into markColors, or this throws.
         int type = ((Line) state.lines.get(position)).type;
-        holder.container.setBackgroundResource(this.markColors[type]);
+        holder.inningLayout.setBackgroundResource(this.markColors[type]);
         if (task.locked) {
-            holder.icon.setVisibility(View.VISIBLE);
+            holder.restIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.icon.setVisibility(View.GONE);
+            holder.restIcon.setVisibility(View.GONE);
         }
         String num = Integer.toString(state.cellScore(position, teamIndex));
-        holder.titleText.setText(num);
+        holder.scoreText.setText(num);
     }
 
     @Override
@@ -112,13 +112,13 @@ public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         Log.d("dev_test", "onCreateViwHolder");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_game_innings_inning, recyclerView, false);
         SectionViewHolder holder = new SectionViewHolder(inflate);
-        holder.itemView = inflate;
-        holder.titleText = (TextView) inflate.findViewById(R.id.tv);
-        holder.container = (ViewGroup) inflate.findViewById(R.id.layInningsInning);
-        holder.row = (LinearLayoutCompat) inflate.findViewById(R.id.layMark);
-        holder.divider = inflate.findViewById(R.id.vwNow);
-        holder.icon = (ImageView) inflate.findViewById(R.id.ivRest);
-        holder.subtitle = (TextView) inflate.findViewById(R.id.tvProgress);
+        holder.rootView = inflate;
+        holder.scoreText = (TextView) inflate.findViewById(R.id.tv);
+        holder.inningLayout = (ViewGroup) inflate.findViewById(R.id.layInningsInning);
+        holder.markLayout = (LinearLayoutCompat) inflate.findViewById(R.id.layMark);
+        holder.nowIndicator = inflate.findViewById(R.id.vwNow);
+        holder.restIcon = (ImageView) inflate.findViewById(R.id.ivRest);
+        holder.progressText = (TextView) inflate.findViewById(R.id.tvProgress);
         TextView textView = (TextView) inflate.findViewById(R.id.tvPenalty);
         return holder;
     }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class PlayerViewHolder extends RecyclerView.ViewHolder {
 
     public View root;
-    public ImageView image;
-    public ViewGroup container;
-    public TextView nameText;
-    public Button button;
+    public ImageView ivChara;
+    public ViewGroup layPlayer;
+    public TextView tvName;
+    public Button btnDel;
 
     public PlayerViewHolder(View v) {
         super(v);

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
-	public View itemView;
-	public View divider;
-	public LinearLayoutCompat row;
-	public ViewGroup container;
-	public TextView titleText;
-	public TextView subtitle;
-	public ImageView icon;
+	public View rootView;
+	public View nowIndicator;
+	public LinearLayoutCompat markLayout;
+	public ViewGroup inningLayout;
+	public TextView scoreText;
+	public TextView progressText;
+	public ImageView restIcon;
 
 	public SectionViewHolder(View itemView) { super(itemView); }
 

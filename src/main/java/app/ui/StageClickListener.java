@@ -32,7 +32,7 @@ public final class StageClickListener implements View.OnClickListener {
             case 0  : {       // 記録を選択してゲーム再開
                 // Rapid repeat clicks are dropped, so one tap starts only one game.
                 if (!Globals.isRapidRepeat()) {
-                    holder.progressBar.setVisibility(View.VISIBLE);
+                    holder.pvPlayers.setVisibility(View.VISIBLE);
 
                     Log.d("app", "Click");
                     MainActivity    act = (MainActivity) adapter.activity;

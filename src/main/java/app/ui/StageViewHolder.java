@@ -10,11 +10,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class StageViewHolder extends RecyclerView.ViewHolder {
-    public View                     container;
-    public TextView                 titleText, statusText, detailText;
-    public LinearLayoutCompat       statusLayout;
-    public Button                   playButton;
-    public ProgressBar              progressBar;
+    public View                     root;
+    public TextView                 tvGameTitle, tvGameStatus, tvGameDetail;
+    public LinearLayoutCompat       layStatus;
+    public Button                   btnPlay;
+    public ProgressBar              pvPlayers;
 
     /**
      * Only the item view is passed on; the named view fields stay null until assigned.

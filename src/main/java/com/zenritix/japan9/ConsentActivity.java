@@ -10,9 +10,9 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.callbacks.ConsentButtonListener;
-import app.callbacks.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.FailureCallback;
-import app.callbacks.SuccessCallback;
+import app.callbacks.MultiCallbackHandler;
 
 import handlers.ConsentCallback;
 
@@ -49,7 +49,7 @@ import tasks.ListenerAdapter;
  * Runs the consent update and holds the form. Finishes with RESULT_OK at once when stored TCF data
  * already shows enough consent.
  */
-public class ConsentActivity extends ActivityRef {
+public class ConsentActivity extends AppCompatActivity {
     public ConsentInfo consentInfo;
     public ConsentForm consentForm;
 
@@ -222,7 +222,7 @@ public class ConsentActivity extends ActivityRef {
      */
     public final void loadConsentForm(){
 
-        SuccessCallback successCallback = new SuccessCallback(24,this);
+        MultiCallbackHandler successCallback = new MultiCallbackHandler(24,this);
         FailureCallback failureCallback = new FailureCallback(21,this);
 
             ConsentFormHolder consentForm = (ConsentFormHolder) ((ConsentFactory) ConsentInformationHolder.from(this).formHolderProvider).get();

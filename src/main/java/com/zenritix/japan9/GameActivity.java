@@ -152,8 +152,8 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 		scoreList.setAdapter(scoreAdapter);
 		scoreList.setLayoutManager(scoreLayout);
 
-    // Both adapters must be assigned before this, as updateScore refreshes each of them.
-    updateScore();
+    // Both adapters must be assigned before this, as onStateChanged refreshes each of them.
+    onStateChanged();
 		updatePlayerView(false);
 		scoreList.scrollToPosition(globals.gameState.cursorCell);
 
@@ -589,7 +589,7 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 		globals.gameState.syncCurrentLine();
 		globals.gameState.replaying = true;
 		playerAdapter.notifyDataSetChanged();
-		updateScore();
+		onStateChanged();
 		updatePlayerView(false);
 	}
 
@@ -598,7 +598,7 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 		tv.setText(string);
 	}
 
-  public final void updateScore(){
+  public final void onStateChanged(){
     Log.d("app_test","updateScore");
     scoreAdapter.buildInnings();
     scoreAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public final class w_2 implements View.OnClickListener {
             case 1: {
                 InningsAdapter2 adapter = (InningsAdapter2) this.owner;
                 adapter.globals.gameState.moveCursor(this.position, adapter.teamIndex);
-                adapter.activity.updateScore();
+                adapter.activity.onStateChanged();
                 adapter.activity.updatePlayerView(false);
                 break;
             }
@@ -41,7 +41,7 @@ public final class w_2 implements View.OnClickListener {
                 GameState state = adapter.globals.gameState;
                 state.moveCursor(this.position, state.cursorCell);
                 GameActivity activity = (GameActivity) adapter.activity;
-                activity.updateScore();
+                activity.onStateChanged();
                 activity.updatePlayerView(false);
                 break;
             }
