@@ -65,7 +65,6 @@ public class AdsTest {
         activity.findViewById(R.id.btnBack).performClick();
         activity.findViewById(R.id.btnBackPage).performClick();
         idle();
-        activity.findViewById(R.id.swcSave).performClick();
         activity.findViewById(R.id.btnEnd).performClick();
         idle();
         assertNull(activity.interstitialAd);

@@ -14,6 +14,10 @@ import app.ui.GameState;
 import codec.Encoder;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -38,7 +42,12 @@ public class BackupExTest {
         Globals.lastClickTime = 0;
         globals = (Globals) org.robolectric.RuntimeEnvironment.getApplication();
         doc = new File(globals.getCacheDir(), "picked.txt");
-        uri = Uri.fromFile(doc);
+        uri = Uri.parse("content://picker/picked.txt");
+        // The picked document: a content Uri backed by a real file.
+        shadowOf(globals.getContentResolver()).registerOutputStreamSupplier(uri, () -> {
+            try { return new FileOutputStream(doc); } catch (IOException e) { throw new UncheckedIOException(e); } });
+        shadowOf(globals.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try { return new FileInputStream(doc); } catch (IOException e) { throw new UncheckedIOException(e); } });
     }
 
     /** Taps the button and answers the picker it opened with the document. */

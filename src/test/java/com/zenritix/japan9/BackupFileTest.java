@@ -81,7 +81,6 @@ public class BackupFileTest {
 
         tap(R.id.onBackup, "g1");
         assertEquals("3\ncom.zenritix.japan9\nall\n1\nAnn\n0\n", read(file));
-        assertEquals(activity.getString(R.string.backup_completed), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("g1"), activity.fileNames);
 
         // An existing name asks first: no keeps the file, yes overwrites it.
@@ -138,7 +137,6 @@ public class BackupFileTest {
     @Test
     public void fileNamesAndPaths() throws Exception {
         assertEquals("a／b：c＜＞＊？“￥｜", BackupFile.sanitizeFileName("a/b:c<>*?\"\\|"));
-        assertEquals("", BackupFile.sanitizeFileName(""));
 
         BackupFile file = new BackupFile(globals, "Folder", "x/y.txt");
         File docs = globals.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);

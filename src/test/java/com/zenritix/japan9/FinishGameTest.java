@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.GameState;
@@ -47,34 +47,34 @@ public class FinishGameTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         globals = main.globals;
         waitForSave();
-        globals.getFileStreamPath("Data.txt").delete();
+        assertTrue(globals.getFileStreamPath("Data.txt").delete());
     }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits (bounded) until Data.txt holds exactly what the data gives, then idles. */
+    /**
+     * Waits (bounded) until the background save has written Data.txt and taken its snackbar
+     * down, then checks the file against the data.
+     */
     private List<String> waitForSave() {
         File file = globals.getFileStreamPath("Data.txt");
         List<String> expected = globals.buildSaveList();
         List<String> lines = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
+            idle();
             try {
                 lines = file.exists() ? Files.readAllLines(file.toPath()) : null;
-            } catch (java.io.IOException e) {
-                lines = null;
-            }
-            if (expected.equals(lines) && !globals.isSaving) {
-                break;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
+                if (expected.equals(lines) && !globals.snackbar.isShownOrQueued()) {
+                    break;
+                }
+                Thread.sleep(25);
+            } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
-        idle();
+        assertEquals(expected, lines);
         return lines;
     }
 
@@ -95,9 +95,9 @@ public class FinishGameTest {
         startGame();
     }
 
-    /** Presses back and answers the close panel. */
+    /** Presses the close button and answers the panel, saving or not. */
     private void close(boolean save) {
-        game.getOnBackPressedDispatcher().onBackPressed();
+        game.findViewById(R.id.btnBackPage).performClick();
         idle();
         ViewGroup panel = game.findViewById(R.id.layFragment);
         SwitchCompat sw = panel.findViewById(R.id.swcSave);
@@ -120,9 +120,70 @@ public class FinishGameTest {
         List<String> saved = waitForSave();
         assertTrue(saved.contains("Bob"));
 
+        // The list is redrawn when the game screen's result comes back.
+        RecyclerView list = main.findViewById(R.id.rvMain);
+        assertEquals(0, list.getChildCount());
         shadowOf(main).receiveResult(gameIntent, Activity.RESULT_CANCELED, null);
         idle();
-        RecyclerView list = main.findViewById(R.id.rvMain);
         assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void notSavingOrReturningKeepsTheRecords() {
+        // Back without changes closes at once.
+        newGame();
+        game.findViewById(R.id.btnBackPage).performClick();
+        idle();
+        assertTrue(game.isFinishing());
+        assertTrue(game.getSupportFragmentManager().getFragments().isEmpty());
+
+        newGame();
+        game.findViewById(R.id.btnPenalty).performClick();
+        game.findViewById(R.id.btnBackPage).performClick();
+        idle();
+        // Return closes the panel and keeps playing.
+        ViewGroup panel = game.findViewById(R.id.layFragment);
+        panel.findViewById(R.id.btnReturn).performClick();
+        idle();
+        assertFalse(game.isFinishing());
+        assertNull(panel.findViewById(R.id.swcSave));
+
+        game.findViewById(R.id.btnBackPage).performClick();
+        idle();
+        SwitchCompat sw = panel.findViewById(R.id.swcSave);
+        assertTrue(sw.isChecked());
+        sw.performClick();
+        assertEquals(game.getString(R.string.finish_with_not_save) + " ", sw.getText().toString());
+        sw.performClick();
+        assertEquals(game.getString(R.string.finish_with_save) + " ", sw.getText().toString());
+        sw.performClick();
+        panel.findViewById(R.id.btnEnd).performClick();
+        idle();
+        assertTrue(game.isFinishing());
+        assertTrue(globals.records.isEmpty());
+        assertFalse(globals.getFileStreamPath("Data.txt").exists());
+    }
+
+    @Test
+    public void savingAResumedGameUpdatesItsRecord() {
+        newGame();
+        game.findViewById(R.id.btnPoint1).performClick();
+        close(true);
+        waitForSave();
+        GameState record = globals.records.get(0);
+        shadowOf(main).receiveResult(gameIntent, Activity.RESULT_CANCELED, null);
+        idle();
+
+        // Resume it from the list, score again and save: the same record is updated, not added.
+        Globals.lastClickTime = 0;
+        ((RecyclerView) main.findViewById(R.id.rvMain)).getChildAt(0).performClick();
+        gameIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        game = Robolectric.buildActivity(GameActivity.class, gameIntent).setup().get();
+        game.findViewById(R.id.btnPoint2).performClick();
+        close(true);
+        assertEquals(1, globals.records.size());
+        assertSame(record, globals.records.get(0));
+        assertEquals(Arrays.asList(1, 2), record.lines.get(0).cells.get(0).values);
+        waitForSave();
     }
 }

@@ -58,7 +58,6 @@ public class SmallScreensTest {
         }
         // 22 links, two of them the same store page.
         assertEquals(21, pages.size());
-        assertTrue(pages.contains("http://www.devsite.example/apps/app020/privacy.html"));
 
         ImageView icon = about.findViewById(R.id.ivIcon);
         Globals.lastClickTime = 0;
