@@ -7,10 +7,11 @@ import com.zenritix.japan9.ConsentActivity;
 import com.zenritix.japan9.R;
 
 /**
- * Kind 21: the consent form of the target ConsentActivity failed to load. Kind 17: supplies what
- * the target provider provides.
+ * Kind 21: the consent form of the target ConsentActivity failed to load; kind 25: its consent
+ * update failed. Kind 17: supplies what the target provider provides; kind 22: supplies the
+ * target (the pending form) itself.
  */
-public final class FailureCallback implements consent.ConsentFailureListener, consent.ConsentFactory {
+public class FailureCallback implements consent.ConsentFailureListener, consent.ConsentFactory {
     public final int kind;
     public final Object target;
 
@@ -26,6 +27,10 @@ public final class FailureCallback implements consent.ConsentFailureListener, co
                 Log.d("hay_consent", "onConsentFormLoadFailure: " + formError.message);
                 ((ConsentActivity) this.target).findViewById(R.id.pbConsent).setVisibility(View.GONE);
                 break;
+            case 25:
+                Log.d("hay_consent", "onConsentInfoUpdateFailure: " + formError.message);
+                ((ConsentActivity) this.target).findViewById(R.id.pbConsent).setVisibility(View.GONE);
+                break;
             default:
                 break;
         }
@@ -36,6 +41,8 @@ public final class FailureCallback implements consent.ConsentFailureListener, co
         switch (this.kind) {
             case 17:
                 return ((consent.ConsentFactory) this.target).get();
+            case 22:
+                return (consent.FormLoader) this.target;
             default:
                 return null;
         }

@@ -1,5 +1,7 @@
 package app.result;
 
+import android.util.Log;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -7,9 +9,9 @@ import com.zenritix.japan9.MainActivity;
 
 /**
  * Activity-result callback; kind 23: the game screen returned to the main screen, whose saved-game
- * list is redrawn.
+ * list is redrawn; kind 22: the consent screen returned, which is logged.
  */
-public final class AdHolder implements ActivityResultCallback<ActivityResult> {
+public class AdHolder implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
@@ -21,6 +23,9 @@ public final class AdHolder implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
+            case 22:
+                Log.d("hay_consent", "consent_result " + result.getResultCode());
+                break;
             default:
                 ((MainActivity) this.target).mainAdapter.notifyDataSetChanged();
                 break;
