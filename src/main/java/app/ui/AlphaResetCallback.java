@@ -32,7 +32,7 @@ public final class AlphaResetCallback extends ItemTouchHelper.Callback {
 			if (holder instanceof InningViewHolder) {
 				InningViewHolder inning = (InningViewHolder) holder;
 				((GameListAdapter) this.adapter).getClass();
-				inning.itemView.setAlpha(1.0f);
+				inning.root.setAlpha(1.0f);
 			}
 			return;
 		default:
