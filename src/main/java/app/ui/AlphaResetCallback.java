@@ -3,6 +3,8 @@ package app.ui;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenritix.japan9.GameActivity;
+
 /**
  * kind 0 expects InningViewHolder and other kinds expect PlayerViewHolder. Any other holder gets
  * only the base behaviour.
@@ -33,6 +35,11 @@ public final class AlphaResetCallback extends ItemTouchHelper.Callback {
 				InningViewHolder inning = (InningViewHolder) holder;
 				((GameListAdapter) this.adapter).getClass();
 				inning.root.setAlpha(1.0f);
+				// after a drop the cursor follows the current player to his new row
+				GameActivity game = (GameActivity) this.target;
+				game.globals.gameState.syncCurrentLine();
+				game.onStateChanged();
+				game.updatePlayerView(false);
 			}
 			return;
 		default:

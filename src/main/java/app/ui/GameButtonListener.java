@@ -90,12 +90,7 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                         // cursor to latest stamp
                         state.replaying = true;
                         state.cursorCell = state.lastCellIndex();
-                        // This test uses cursorCell + 1. Example: difficulty 3 and cursorCell 5
-                        // give 6 % 3 == 0, so the current line is synced. difficulty must be
-                        // nonzero, or % throws ArithmeticException.
-                        if (state.autoCheck && (state.cursorCell + 1) % state.difficulty == 0) {
-                            state.syncCurrentLine();
-                        }
+                        state.syncCurrentLine();
                         activity.onStateChanged();
                         activity.updateRunOutCount();
                         activity.scoreList.scrollToPosition(activity.scoreAdapter.inningsList.size() - 1);

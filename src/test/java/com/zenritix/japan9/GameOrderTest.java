@@ -1,7 +1,9 @@
 package com.zenritix.japan9;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,5 +141,50 @@ public class GameOrderTest {
         assertFalse(activity.isColumnComplete(1));
         state.lines.get(2).cells.remove(1);
         assertTrue(activity.isColumnComplete(1));
+    }
+
+    /** A, the current player, is shown on the name button, lit at row index, and takes the next point. */
+    private void currentIsAAt(GameState state, int index) {
+        assertEquals("A", ((TextView) activity.findViewById(R.id.btnPlayerName)).getText().toString());
+        RecyclerView rows = activity.findViewById(R.id.rvPlayer);
+        assertEquals(Color.WHITE, ((TextView) rows.getChildAt(index).findViewById(R.id.tvName)).getCurrentTextColor());
+        ArrayList<Integer> values = state.lines.get(index).cells.get(state.cursorCell).values;
+        int before = values.size();
+        tap(R.id.btnPoint1);
+        assertEquals("A", state.lines.get(index).label);
+        assertEquals(before + 1, values.size());
+    }
+
+    private void touch(View target, int action, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, 10, y, 0);
+        target.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void draggingTheCurrentPlayerTakesTheCursorAlong() {
+        GameState state = open(0, false, 5);
+        RecyclerView rv = activity.findViewById(R.id.rvPlayer);
+        View first = rv.getChildAt(0);
+        float y = first.getTop() + first.getHeight() / 2f;
+        touch(rv, MotionEvent.ACTION_DOWN, y);
+        first.performLongClick();
+        for (int i = 1; i <= 3; i++) touch(rv, MotionEvent.ACTION_MOVE, y + i * first.getHeight() / 2f);
+        touch(rv, MotionEvent.ACTION_UP, y + 1.5f * first.getHeight());
+        assertEquals("BAC", names(state));
+        currentIsAAt(state, 1);
+    }
+
+    @Test
+    public void undoingARackAfterAManualOrderKeepsTheCursorOnTheCurrentPlayer() {
+        GameState state = open(0, false, 5);
+        tap(R.id.btnPoint1);
+        tap(R.id.layBtnRack);
+        tap(R.id.btnOrder);
+        assertEquals("CBA", names(state));
+        tap(R.id.layBtnRack2);
+        assertEquals("ABC", names(state));
+        currentIsAAt(state, 0);
     }
 }

@@ -141,11 +141,14 @@ public class GameScoringTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ltFireworks).getVisibility());
     }
 
-    private void swipe(float x0, float y0, float x1, float y1) {
+    /** A finger put down in the middle of the swipe area, moved by (dx, dy) and lifted, through the window. */
+    private void swipe(float dx, float dy) {
         View under = activity.findViewById(R.id.layUnder);
-        View.OnTouchListener listener = shadowOf(under).getOnTouchListener();
-        listener.onTouch(under, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        listener.onTouch(under, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x1, y1, 0));
+        int[] at = new int[2];
+        under.getLocationInWindow(at);
+        float x = at[0] + under.getWidth() / 2f, y = at[1] + under.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -153,16 +156,16 @@ public class GameScoringTest {
     public void swipesTapsAndRestedCellsMoveThePlayer() {
         GameState state = start(false, 0, "A", "B", "C");
         open();
-        swipe(300, 100, 150, 100);
+        swipe(-150, 0);
         assertEquals(1, state.cursorLine);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSwipe).getVisibility());
-        swipe(300, 300, 300, 150);
+        swipe(0, -150);
         assertEquals(2, state.cursorLine);
-        swipe(150, 100, 300, 100);
+        swipe(150, 0);
         assertEquals(1, state.cursorLine);
-        swipe(100, 100, 100, 250);
+        swipe(0, 150);
         assertEquals(0, state.cursorLine);
-        swipe(300, 100, 220, 30);
+        swipe(-80, -70);
         assertEquals(0, state.cursorLine);
         tap(R.id.btnBack);
         assertEquals(2, state.cursorLine);
