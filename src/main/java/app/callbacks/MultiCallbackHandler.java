@@ -196,10 +196,12 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                 }
                 fragments.FragmentRegistry fragmentRegistry = ((androidx.fragment.app.j0_2) this.target).c;
                 String who = launchedInfo.j;
-                if (fragmentRegistry.findFragment(who) == null) {
+                androidx.fragment.app.Fragment fragment = fragmentRegistry.findFragment(who);
+                if (fragment == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
                     return;
                 }
+                fragment.onRequestPermissionsResult(launchedInfo.k, permissions, grantResults);
                 return;
             default:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
@@ -224,12 +226,12 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                         // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
                         intent.setFlags(67108864);
                         settingActivity.startActivity(intent);
-                    } else if (result.getResultCode() == 0) {
-                        Log.d("hay_camera", "CameraAC_onActivityResult_if_permission_ng");
-                        ((SettingActivity) this.target).globals.showCenteredToast(0, ((SettingActivity) this.target).getString(R.string.add_strage_permissions));
-                        ((SettingActivity) this.target).setResult(0);
-                        ((SettingActivity) this.target).finish();
                     }
+                } else if (result.getResultCode() == 0) {
+                    Log.d("hay_camera", "CameraAC_onActivityResult_if_permission_ng");
+                    ((SettingActivity) this.target).globals.showCenteredToast(0, ((SettingActivity) this.target).getString(R.string.add_strage_permissions));
+                    ((SettingActivity) this.target).setResult(0);
+                    ((SettingActivity) this.target).finish();
                 }
                 return;
         }

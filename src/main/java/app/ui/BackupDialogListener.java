@@ -73,6 +73,7 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
 						while ((line = reader.readLine()) != null) {
 							str.add(line);
 						}
+						reader.close();
 					} catch (Exception e) {
 						// Any error throws away lines already read, so parseDataList receives the
 						// whole file or nothing.
@@ -82,8 +83,11 @@ public final class BackupDialogListener implements DialogInterface.OnClickListen
 				}
 
 				// Restoring then saves, returns RESULT_OK, and finishes the activity, in that
-				// order.
-				activity.globals.parseDataList(str);
+				// order. A file that could not be read or parsed stops here.
+				if (!activity.globals.parseDataList(str)) {
+					activity.globals.showCenteredToast(Toast.LENGTH_SHORT, activity.getResources().getString(R.string.msg_restore3));
+					return;
+				}
 				activity.globals.showCenteredToast(Toast.LENGTH_SHORT, activity.getResources().getString(R.string.msg_restore2));
 
 				activity.globals.saveData(true);

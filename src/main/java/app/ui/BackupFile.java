@@ -132,7 +132,8 @@ public final class BackupFile extends Application {
 
 				}
 				bufferedwriter.write(buff);
-				bufferedwriter.flush();
+				bufferedwriter.close();
+				bw.close();
 			} catch (Exception e) {
 				// Failures are printed and swallowed, so the caller gets no signal.
 				e.printStackTrace();

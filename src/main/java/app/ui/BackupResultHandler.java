@@ -70,9 +70,8 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
                     // it must undo itself for a restore to match.
                     encoded = Encoder.convert(encoded + linesString);
                     try {
-                        // If openOutputStream returns null, nothing is written. A write failure
-                        // closes the stream, rethrows, and is printed by the outer catch, and the
-                        // activity still finishes.
+                        // If openOutputStream returns null, nothing is written. A failure to open
+                        // or write is printed and shown by the outer catch, and the activity stays.
                         OutputStream outputStream = activity.getContentResolver().openOutputStream(uri);
                          if (outputStream != null) {
                             try {
@@ -93,6 +92,8 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
                         }
                     } catch (Exception e) {
 	                    e.printStackTrace();
+	                    this.activity.globals.showCenteredToast(0, this.activity.getString(R.string.can_not_open));
+	                    return;
                     }
                     // interstitialAd.c is called only when globals.enabled is set and an object is
                     // stored.
@@ -148,8 +149,11 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
                             }
 
                             // The data is replaced before the confirmation toast and snackbar are
-                            // shown.
-                            this.activity.globals.parseDataList(importedLines);
+                            // shown. Data that can't be read stops here, unsaved.
+                            if (!this.activity.globals.parseDataList(importedLines)) {
+                                this.activity.globals.showCenteredToast(0, this.activity.getString(R.string.msg_restore3));
+                                return;
+                            }
                             this.activity.globals.showCenteredToast(0, activity.getResources().getString(R.string.msg_restore2));
                             Globals globals = this.activity.globals;
                             View findViewById = activity.findViewById(android.R.id.content);

@@ -185,10 +185,12 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				Integer.toString(game.lines.size());
 				GameState g1 = (GameState) this.items.get(viewType);
 				// The handler is bound to the main looper, so the background task can hand results
-				// back to the UI thread. A new single-thread executor is created for every bind.
+				// back to the UI thread. A new single-thread executor is created for every bind and
+				// shut down once its one task has run, so its thread ends.
 				Handler toCharaSetHandler = new Handler(Looper.getMainLooper());
 				ExecutorService exec = Executors.newSingleThreadExecutor();
 				exec.execute(new k.g_2(this, toCharaSetHandler, stage, g1, 8));
+				exec.shutdown();
 				layItem.setOnClickListener(new StageClickListener(this, stage,  0));
 				stage.btnPlay.setOnClickListener(new StageClickListener(this, stage,  1));
 				Log.d("app_anime", Boolean.toString(game.solved));

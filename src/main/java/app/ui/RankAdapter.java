@@ -112,6 +112,7 @@ public final class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             rankViewHolder.rankDetailLayout.setVisibility(View.GONE);
             rankViewHolder.charaImage.setVisibility(View.GONE);
+            rankViewHolder.spaceView.setVisibility(View.GONE);
         }
 
     }

@@ -92,9 +92,8 @@ public class BackupActivity extends AppCompatActivity {
             path = paths.get(position);
             File file1 = new File(path);
             String fileName = file1.getName();
-            // replace removes every ".txt" occurrence, not only the suffix: "a.txt.txt" is shown
-            // as "a".
-            fileNames.add(fileName.replace(".txt",""));
+            // Only the ".txt" suffix is removed: "a.txt.txt" is shown as "a.txt".
+            fileNames.add(fileName.substring(0, fileName.length() - 4));
         }
         adapter.notifyDataSetChanged();
     }

@@ -72,6 +72,7 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 
 		//Not gameState
 		if(globals.gameState == null){
+			finishRequested = true;
 			finish();
 			return;
 		}

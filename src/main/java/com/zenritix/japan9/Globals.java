@@ -178,23 +178,19 @@ public class Globals extends Application{
 
     public final void saveData(boolean skip){
         // With skip false, an empty records list marks the save as skipped and writes nothing.
-        // With skip true, the skipped mark is cleared.
+        // Any save that goes on clears the skipped mark.
         if(!skip){
             if(records.size()==0){
                 saveSkipped=true;
                 return;
             }
         }
-        else{
-            saveSkipped=false;
-        }
+        saveSkipped=false;
 
         // 連打対策
         if(isSaving){
             return;
         }
-        // saveSkipped is cleared only by a call with skip true. Until then, calls without skip
-        // return here even after records has entries.
         if(saveSkipped){
             return;
         }
@@ -332,6 +328,9 @@ public class Globals extends Application{
             // Layout is: index 0 version, index 1 package name, index 2 save mode. From here on,
             // readIndex is the one cursor shared by every reader.
             readIndex=2;//バージョンと製品名スキップし次の項目(セーブモード)へ
+            // A list cut short, with fewer lines than its counts promise, shows the load error and
+            // reads as a bad file.
+            try{
             String productname = values.get(1);
             // 製品名が一致すること
             if(!productname.equals(getPackageName())){
@@ -469,6 +468,10 @@ public class Globals extends Application{
                 break;
             default:
                 break;
+            }
+            }catch(IndexOutOfBoundsException err){
+                showCenteredToast(1, getString(R.string.msg_load_error));
+                return false;
             }
         }
         return result;
@@ -919,7 +922,7 @@ public class Globals extends Application{
                     break init;
                 }
                 if (adsManager.d) {
-                    adsManager.b();
+                    listener.onInitialized(adsManager.b());
                     break init;
                 }
                 adsManager.c = true;

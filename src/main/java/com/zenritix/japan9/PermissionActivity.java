@@ -77,8 +77,9 @@ public class PermissionActivity extends AppCompatActivity {
 		Log.d("hay_parmission", "onRequestPermissionResult");
 		// 1000 is the request code used in rezuestLocationPermission.
 		if(requestCode== 1000){
-			// Only index 0 is read because exactly one permission is requested.
-			if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+			// Only index 0 is read because exactly one permission is requested. An interrupted
+			// request has empty arrays and counts as not granted.
+			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 				Log.d("hay_parmission", "onRequestPermissionResult1");
 				finishWithResult(true);
 			}else{

@@ -112,6 +112,11 @@ public class BackupExTest {
         pick(R.id.btnImport, Intent.ACTION_OPEN_DOCUMENT);
         assertEquals(importer.getString(R.string.msg_restore3), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Keep"), globals.playerNames);
+        // A document cut short, with a record its count promises missing, is refused unsaved.
+        Files.write(doc.toPath(), Encoder.convert("Japan 93,com.zenritix.japan9,all,0,1").getBytes(StandardCharsets.UTF_8));
+        BackupExActivity cut = pick(R.id.btnImport, Intent.ACTION_OPEN_DOCUMENT);
+        assertEquals(importer.getString(R.string.msg_restore3), ShadowToast.getTextOfLatestToast());
+        assertFalse(cut.isFinishing());
         assertFalse(globals.getFileStreamPath("Data.txt").exists());
     }
 

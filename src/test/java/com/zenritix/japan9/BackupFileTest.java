@@ -114,6 +114,13 @@ public class BackupFileTest {
         tap(R.id.onRestore, "none");
         assertEquals(activity.getString(R.string.msg_no_file), ShadowToast.getTextOfLatestToast());
         assertSame(before, latest());
+        // A file that can't be read is refused, and nothing is saved.
+        new File(dir, "bad.txt").mkdir();
+        tap(R.id.onRestore, "bad");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.msg_restore3), ShadowToast.getTextOfLatestToast());
+        assertFalse(globals.getFileStreamPath("Data.txt").exists());
+        assertFalse(activity.isFinishing());
         globals.playerNames.clear();
         globals.records.add(new GameState());
         tap(R.id.onRestore, "g1");

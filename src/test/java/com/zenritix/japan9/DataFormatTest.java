@@ -24,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The rules under jobs 1, 5 and 6: the Data.txt format, saveData's skips, the small checks, banner sizes. */
@@ -170,9 +169,8 @@ public class DataFormatTest {
         ArrayList<String> badLine = join(list("0", PKG, "all", "1"), V1_RECORD);
         badLine.set(11, "x");
         assertFalse(g.parseDataList(badLine));
-        // A count larger than the records that follow runs off the end.
-        assertThrows(IndexOutOfBoundsException.class,
-                () -> g.parseDataList(join(list("3", PKG, "all", "0", "2"), V3_RECORD)));
+        // A count larger than the records that follow: a file cut short is refused.
+        assertFalse(g.parseDataList(join(list("3", PKG, "all", "0", "2"), V3_RECORD)));
         assertEquals(1, g.records.size());
     }
 
@@ -205,10 +203,7 @@ public class DataFormatTest {
         assertTrue(g.saveSkipped);
         assertFalse(file.exists());
         g.records.add(new GameState());
-        g.saveData(false); // still skipped until a call with skip true
-        assertFalse(file.exists());
-
-        g.saveData(true);
+        g.saveData(false); // with records the save goes on
         assertFalse(g.saveSkipped);
         assertEquals(g.buildSaveList(), Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
         g.records.clear();

@@ -130,6 +130,10 @@ public class FinishGameTest {
 
     @Test
     public void notSavingOrReturningKeepsTheRecords() {
+        // With no game in play the game screen closes at once.
+        globals.gameState = null;
+        assertTrue(Robolectric.buildActivity(GameActivity.class).create().get().isFinishing());
+
         // Back without changes closes at once.
         newGame();
         game.findViewById(R.id.btnBackPage).performClick();

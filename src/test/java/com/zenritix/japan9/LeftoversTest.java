@@ -121,6 +121,28 @@ public class LeftoversTest {
     }
 
     @Test
+    public void permissionResultsReachTheRequestingFragment() {
+        final Object[] got = new Object[3];
+        androidx.fragment.app.j0_2 manager = new androidx.fragment.app.j0_2();
+        manager.D.add(new androidx.fragment.app.f0_2("who", 7));
+        manager.c.active.put("who", new androidx.fragment.app.Fragment() {
+            @Override
+            public void onRequestPermissionsResult(int code, String[] permissions, int[] results) {
+                got[0] = code;
+                got[1] = permissions;
+                got[2] = results;
+            }
+        });
+        java.util.Map<String, Boolean> answers = new java.util.LinkedHashMap<>();
+        answers.put("a", true);
+        answers.put("b", false);
+        new MultiCallbackHandler(10, manager).onActivityResult(answers);
+        assertEquals(7, got[0]);
+        assertArrayEquals(new String[]{"a", "b"}, (String[]) got[1]);
+        assertArrayEquals(new int[]{0, -1}, (int[]) got[2]);
+    }
+
+    @Test
     public void byteBufferReadsUnsignedBigEndianAndSkips() {
         ByteBuffer buffer = ByteBuffer.wrap(new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFE,
                 9, 9, 0, 0, 1, 2});

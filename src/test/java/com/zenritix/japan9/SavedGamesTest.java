@@ -26,6 +26,7 @@ import app.ui.DeleteFragment;
 import app.ui.GameState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -81,6 +82,19 @@ public class SavedGamesTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.pbGame).getVisibility());
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void rowPicturesLeaveNoThreadBehind() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        a.mainAdapter.notifyDataSetChanged();
+        idle();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("pool-")) {
+                t.join(2000);
+                assertFalse(t.getName(), t.isAlive());
+            }
+        }
     }
 
     @Test

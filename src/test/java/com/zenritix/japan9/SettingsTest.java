@@ -81,6 +81,13 @@ public class SettingsTest {
         }
     }
 
+    @Test
+    public void cancelledPermissionResultAsksForStorageAndCloses() {
+        new app.callbacks.MultiCallbackHandler(27, activity).onActivityResult(new androidx.activity.result.ActivityResult(0, null));
+        assertEquals(activity.getString(R.string.add_strage_permissions), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
     private void answerInitDialog(int buttonId) {
         View initButton = ((android.view.ViewGroup) activity.findViewById(R.id.btnBackup).getParent()).getChildAt(2);
         initButton.performClick();

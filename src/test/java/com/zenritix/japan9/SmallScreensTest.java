@@ -101,6 +101,10 @@ public class SmallScreensTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertFalse(shadowOf(again).getResultIntent().getBooleanExtra("isNoRepeet", true));
 
+        PermissionActivity interrupted = ask();
+        interrupted.onRequestPermissionsResult(1000, new String[0], new int[0]);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(interrupted).getResultCode());
+
         PermissionActivity allowed = ask();
         allowed.onRequestPermissionsResult(1000, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Activity.RESULT_OK, shadowOf(allowed).getResultCode());
