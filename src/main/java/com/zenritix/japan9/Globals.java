@@ -191,9 +191,6 @@ public class Globals extends Application{
         if(isSaving){
             return;
         }
-        if(saveSkipped){
-            return;
-        }
         isSaving=true;
         Log.d("app_save", "saveDataFile 本体");
 
