@@ -74,6 +74,7 @@ import apierrors.StatusException;
 import tasks.ResultTask;
 import tasks.TaskContinuation;
 
+import app.ui.BackgroundSaveTask;
 import app.ui.BackgroundTaskRunner;
 import app.ui.GameState;
 import app.ui.PlayerListFragment;
@@ -374,7 +375,7 @@ public final class LottieFileCache
                         backgroundTaskRunner.job = callback;
                         backgroundTaskRunner.globals = saveGlobals;
                         Log.d("debug", "onPreExecute()");
-                        androidx.activity.i_2 task = new androidx.activity.i_2(backgroundTaskRunner);
+                        BackgroundSaveTask task = new BackgroundSaveTask(backgroundTaskRunner);
                         backgroundTaskRunner.executor.submit(task);
                     }
 

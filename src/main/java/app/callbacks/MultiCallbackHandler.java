@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.d1_2;
 
+import app.ui.BackgroundSaveTask;
 import app.ui.BackgroundTaskRunner;
 import app.ui.BackupFile;
 import app.ui.ConsentDismissListener;
@@ -257,7 +258,7 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                 backgroundTaskRunner.job = dataLoadJob;
                 backgroundTaskRunner.globals = globals;
                 Log.d("debug", "onPreExecute()");
-                backgroundTaskRunner.executor.submit(new androidx.activity.i_2(backgroundTaskRunner));
+                backgroundTaskRunner.executor.submit(new BackgroundSaveTask(backgroundTaskRunner));
                 ((MainActivity) this.target).mainAdapter.notifyDataSetChanged();
             }
         }

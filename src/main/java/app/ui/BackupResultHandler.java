@@ -167,7 +167,7 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
                             runner.job = loadJob;
                             runner.globals = globals;
                             Log.d("debug", "onPreExecute()");
-                            runner.executor.submit(new androidx.activity.i_2(runner));
+                            runner.executor.submit(new BackgroundSaveTask(runner));
                             this.activity.finish();
                     } else {
                         this.activity.globals.showCenteredToast(0, this.activity.getString(R.string.msg_restore3));

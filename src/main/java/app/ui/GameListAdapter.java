@@ -189,7 +189,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// shut down once its one task has run, so its thread ends.
 				Handler toCharaSetHandler = new Handler(Looper.getMainLooper());
 				ExecutorService exec = Executors.newSingleThreadExecutor();
-				exec.execute(new k.g_2(this, toCharaSetHandler, stage, g1, 8));
+				exec.execute(new RowPicturesTask(this, toCharaSetHandler, stage, g1, 8));
 				exec.shutdown();
 				layItem.setOnClickListener(new StageClickListener(this, stage,  0));
 				stage.btnPlay.setOnClickListener(new StageClickListener(this, stage,  1));
@@ -232,7 +232,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					tvName.setTextColor(Color.BLACK);
 				}
 				layGameItem.setOnLongClickListener(new GameLongClickListener(this, inning, 1));
-				layGameItem.setOnClickListener(new com.google.android.material.datepicker.w_2(this, viewType, 2));
+				layGameItem.setOnClickListener(new PositionClickListener(this, viewType, 2));
 				tvName.setText(player.label);
 				// The name comes from items and the total from gameState, both by position. The
 				// two lists must stay in the same order. A negative total switches to the minus

@@ -43,7 +43,7 @@ public final class InningsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         view.setId(position);
         Cell task = (Cell) this.items.get(position);
         view.setOnLongClickListener(new GameLongClickListener(this, task, 0));
-        view.setOnClickListener(new com.google.android.material.datepicker.w_2(this, position, 1));
+        view.setOnClickListener(new PositionClickListener(this, position, 1));
         GameState state = this.globals.gameState;
         int cursorCell = state.cursorCell;
         View nowView = holder.nowIndicator;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.w_2;
 import com.zenritix.japan9.Globals;
 import com.zenritix.japan9.R;
 
@@ -89,7 +88,7 @@ public class PlayerAddFragment extends Fragment {
         getParentFragmentManager().setFragmentResultListener("PlayerListFragment", this, new LottieFileCache(24, this));
 
         for (int i = 0; i < slotLayoutIds.length; i++) {
-            rootView.findViewById(slotLayoutIds[i]).setOnClickListener(new w_2(this, i, 3));
+            rootView.findViewById(slotLayoutIds[i]).setOnClickListener(new PositionClickListener(this, i, 3));
         }
 
         rootView.findViewById(R.id.btnCancel).setOnClickListener(new AddPlayerButtonListener(this, 0));

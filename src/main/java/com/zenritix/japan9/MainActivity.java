@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.LottieFileCache;
 import app.data.DataLoadJob;
 import app.result.AdHolder;
+import app.ui.BackgroundSaveTask;
 import app.ui.BackgroundTaskRunner;
 import app.ui.GameListAdapter;
 import app.ui.GameState;
@@ -23,7 +24,7 @@ import app.ui.Line;
 import app.ui.MenuClickListener;
 
 import app.callbacks.MultiCallbackHandler;
-import app.callbacks.x_2;
+import app.callbacks.ConsentResultCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -137,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
 			task.globals = globals;
 			Log.d("debug", "onPreExecute()");
 			// The job runs on the runner's executor, so onCreate continues without waiting for it.
-			task.executor.submit(new androidx.activity.i_2(task));
+			task.executor.submit(new BackgroundSaveTask(task));
 			globals.saveSettings();
 		}
 
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
 		permissionLauncher =
 				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LottieFileCache(27, this));
 		consentLauncher =
-				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new x_2(22, this));
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConsentResultCallback(22, this));
 
 
 		// Menu entries start hidden.

@@ -10,7 +10,7 @@ import app.list.ItemClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.callbacks.b_2;
+import app.callbacks.CancelClickListener;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class MyDialogSelectActivity extends AppCompatActivity {
 
 		((TextView) findViewById(R.id.dialog_title_textview)).setText(title);
 
-		findViewById(R.id.dialog_negative_button).setOnClickListener(new b_2(5, this));
+		findViewById(R.id.dialog_negative_button).setOnClickListener(new CancelClickListener(5, this));
 		lvMembers.setOnItemClickListener(new ItemClickListener(this, 2));
 	}
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.data.DataLoadJob;
+import app.ui.BackgroundSaveTask;
 import app.ui.BackgroundTaskRunner;
 import app.ui.BackupFile;
 import app.ui.DialogResultListener;
@@ -230,7 +230,7 @@ public class SettingActivity extends AppCompatActivity implements DialogResultLi
                 task.job = dataCallback;
                 task.globals = globals;
                 Log.d("debug", "onPreExecute()");
-                task.executor.submit(new i_2(task));
+                task.executor.submit(new BackgroundSaveTask(task));
                 // saveData runs right after submit, without waiting for the job.
                 globals.saveData(true);
 

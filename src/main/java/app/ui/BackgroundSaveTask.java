@@ -1,14 +1,12 @@
-package androidx.activity;
-
-import app.ui.BackgroundTaskRunner;
+package app.ui;
 
 /**
  * The app's runnable that BackgroundTaskRunner's executor runs: it runs the runner's save job.
  */
-public final class i_2 implements Runnable {
+public final class BackgroundSaveTask implements Runnable {
     public final BackgroundTaskRunner runner;
 
-    public i_2(BackgroundTaskRunner runner) {
+    public BackgroundSaveTask(BackgroundTaskRunner runner) {
         this.runner = runner;
     }
 

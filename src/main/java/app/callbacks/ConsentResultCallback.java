@@ -6,9 +6,9 @@ import app.result.AdHolder;
  * Activity-result callback; kind 22: the consent screen returned to the main screen (AdHolder's
  * kind).
  */
-public final class x_2 extends AdHolder {
+public final class ConsentResultCallback extends AdHolder {
 
-    public x_2(int kind, Object target) {
+    public ConsentResultCallback(int kind, Object target) {
         super(kind, target);
     }
 }

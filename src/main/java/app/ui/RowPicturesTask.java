@@ -1,14 +1,9 @@
-package k;
+package app.ui;
 
 import android.os.Handler;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-
-import app.ui.GameListAdapter;
-import app.ui.GameState;
-import app.ui.Line;
-import app.ui.StageViewHolder;
 
 import java.util.ArrayList;
 
@@ -17,14 +12,14 @@ import java.util.ArrayList;
  * when the line's score is above 0, else the "b" one, by Line.type) and has the handler's thread
  * fill the row's statusLayout with one small image per line.
  */
-public final class g_2 implements Runnable {
+public final class RowPicturesTask implements Runnable {
     public final int kind;
     public final GameListAdapter adapter;
     public final Handler handler;
     public final StageViewHolder holder;
     public final GameState game;
 
-    public g_2(GameListAdapter adapter, Handler handler, StageViewHolder holder, GameState game, int kind) {
+    public RowPicturesTask(GameListAdapter adapter, Handler handler, StageViewHolder holder, GameState game, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.handler = handler;

@@ -1,26 +1,21 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.view.View;
-
-import app.ui.GameListAdapter;
-import app.ui.GameState;
-import app.ui.InningsAdapter2;
-import app.ui.PlayerAddFragment;
 
 import com.zenritix.japan9.GameActivity;
 
 /**
- * The app's own tap listener (not the date picker's). Kind 1: a cell of the score grid (owner
+ * A tap on a position. Kind 1: a cell of the score grid (owner
  * InningsAdapter2) becomes the cursor. Kind 2: a player row of the game screen (owner
  * GameListAdapter) becomes the current line. Kind 3: a slot of the add form (owner
  * PlayerAddFragment) is chosen unless another line holds it.
  */
-public final class w_2 implements View.OnClickListener {
+public final class PositionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final int position;
 
-    public w_2(Object owner, int position, int kind) {
+    public PositionClickListener(Object owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

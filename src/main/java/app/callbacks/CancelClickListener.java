@@ -8,11 +8,11 @@ import com.zenritix.japan9.MyDialogSelectActivity;
 /**
  * kind 5: MyDialogSelectActivity's cancel button; it closes with RESULT_CANCELED and no item.
  */
-public final class b_2 implements View.OnClickListener {
+public final class CancelClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public CancelClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
