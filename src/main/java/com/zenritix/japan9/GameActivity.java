@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import anim.FireworksListener;
 
-import callbacks.AdHolder;
+import callbacks.PlayerAddResultListener;
 
 import app.callbacks.MultiCallbackHandler;
 
@@ -94,7 +94,7 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 		}
 
 		//Fragment
-		getSupportFragmentManager().setFragmentResultListener("PlayerAddFragment", this, new AdHolder(22, this));
+		getSupportFragmentManager().setFragmentResultListener("PlayerAddFragment", this, new PlayerAddResultListener(22, this));
 		getSupportFragmentManager().setFragmentResultListener("CloseFragment", this, new LottieFileCache(26, this));
 
 		//Action Callback

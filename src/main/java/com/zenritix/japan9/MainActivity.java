@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.LottieFileCache;
 import app.data.DataLoadJob;
-import app.result.AdHolder;
+import app.result.MainResultCallback;
 import app.ui.BackgroundSaveTask;
 import app.ui.BackgroundTaskRunner;
 import app.ui.GameListAdapter;
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 		playerLauncher =
-				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AdHolder(23, this));
+				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(23, this));
 		permissionLauncher =
 				registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LottieFileCache(27, this));
 		consentLauncher =

@@ -63,7 +63,7 @@ public class PlayerActivity extends AppCompatActivity implements HolderCallback{
 		findViewById(R.id.btnOk).setOnClickListener(new PlayerClickListener(this, 2));
 
 
-		getSupportFragmentManager().setFragmentResultListener("PlayerAddFragment", this, new callbacks.AdHolder(23, this));
+		getSupportFragmentManager().setFragmentResultListener("PlayerAddFragment", this, new callbacks.PlayerAddResultListener(23, this));
 		((SwitchCompat)findViewById(R.id.swOrder)).setOnCheckedChangeListener(new PlayerSwitchListener(this, 0));
 		((SwitchCompat)findViewById(R.id.swRunOutProgress)).setOnCheckedChangeListener(new PlayerSwitchListener(this, 1));
 

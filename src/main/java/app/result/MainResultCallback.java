@@ -11,11 +11,11 @@ import com.zenritix.japan9.MainActivity;
  * Activity-result callback; kind 23: the game screen returned to the main screen, whose saved-game
  * list is redrawn; kind 22: the consent screen returned, which is logged.
  */
-public class AdHolder implements ActivityResultCallback<ActivityResult> {
+public class MainResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
-    public AdHolder(int kind, Object target) {
+    public MainResultCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -17,11 +17,11 @@ import com.zenritix.japan9.R;
  * Fragment-result callback for the "PlayerAddFragment" answer: mode 1 edits the current line,
  * mode 0 adds a line. Kind 22 then redraws the game screen, kind 23 the player screen.
  */
-public final class AdHolder implements FragmentResultListener {
+public final class PlayerAddResultListener implements FragmentResultListener {
     public final int kind;
     public final Object target;
 
-    public AdHolder(int kind, Object target) {
+    public PlayerAddResultListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
