@@ -6,7 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import x2.p_2;
+import ads.RequestConfiguration;
 
 public final class i2_2 {
     private static i2_2 instance;
@@ -22,7 +22,7 @@ public final class i2_2 {
     /** Lock over the settings client. */
     public final Object e = new Object();
     public SettingsClient f;
-    public final p_2 g = new p_2();
+    public final RequestConfiguration g = new RequestConfiguration();
 
     public static i2_2 c() {
         synchronized (i2_2.class) {

@@ -1,13 +1,14 @@
-// Stand-in for the ad network SDK's request configuration parcel: a copy of x2.p_2's tags.
+// Stand-in for the ad network SDK's request configuration parcel: a copy of the tags of
+// ads.RequestConfiguration.
 package e3;
 
-import x2.p_2;
+import ads.RequestConfiguration;
 
 public final class u2_2 {
     public final int a;
     public final int b;
 
-    public u2_2(p_2 config) {
+    public u2_2(RequestConfiguration config) {
         this.a = config.a;
         this.b = config.b;
     }

@@ -95,7 +95,7 @@ import adsutil.EncodingDefaults;
 import adsutil.Hashing;
 import adsutil.JsonParamsWriter;
 
-import j3.a_2;
+import ads.InterstitialAd;
 
 import fonts.FontEntry;
 import fonts.FontStyleReader;
@@ -360,9 +360,9 @@ public final class LottieFileCache
                         }
 
                         GameActivity adActivity = (GameActivity) this.target;
-                        a_2 interstitialAd = adActivity.interstitialAd;
+                        InterstitialAd interstitialAd = adActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.c(adActivity);
+                            interstitialAd.show(adActivity);
                         }
 
                         GameActivity saveActivity = (GameActivity) this.target;

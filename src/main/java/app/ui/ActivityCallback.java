@@ -6,11 +6,15 @@ import com.zenritix.japan9.BackupActivity;
 import com.zenritix.japan9.BackupExActivity;
 import com.zenritix.japan9.GameActivity;
 
+import ads.InterstitialAd;
+import ads.InterstitialAdLoadCallback;
+import ads.LoadAdError;
+
 /**
  * kind selects the target's class: 0 is BackupActivity, 1 is BackupExActivity, and anything else
  * is GameActivity. A mismatched target throws ClassCastException.
  */
-public final class ActivityCallback extends j3.b_2 {
+public final class ActivityCallback extends InterstitialAdLoadCallback {
 	public final AppCompatActivity target;
 	public final int kind;
 
@@ -20,48 +24,48 @@ public final class ActivityCallback extends j3.b_2 {
 	}
 
 	@Override
-	public final void f(Object result) {
+	public final void onAdLoaded(Object result) {
 
 		switch (this.kind) {
 		case 0:
-			attach((j3.a_2) result);
+			attach((InterstitialAd) result);
 			return;
 		case 1:
-			attach((j3.a_2) result);
+			attach((InterstitialAd) result);
 			return;
 		default:
-			attach((j3.a_2) result);
+			attach((InterstitialAd) result);
 			return;
 		}
 	}
 
 	/**
-	 * The object is stored on the activity before task.b receives an AdLifecycleCallback that
+	 * The object is stored on the activity before task.setContentCallback receives an AdLifecycleCallback that
 	 * carries the same kind.
 	 */
-	public final void attach(j3.a_2 task) {
+	public final void attach(InterstitialAd task) {
 
 		switch (this.kind) {
 		case 0:
 			BackupActivity activity = (BackupActivity) this.target;
 			activity.interstitialAd = task;
-			task.b(new AdLifecycleCallback(this, 0));
+			task.setContentCallback(new AdLifecycleCallback(this, 0));
 			return;
 		case 1:
 			BackupExActivity activity2 = (BackupExActivity) this.target;
 			activity2.interstitialAd = task;
-			task.b(new AdLifecycleCallback(this, 1));
+			task.setContentCallback(new AdLifecycleCallback(this, 1));
 			return;
 		default:
 			GameActivity activity3 = (GameActivity) this.target;
 			activity3.interstitialAd = task;
-			task.b(new AdLifecycleCallback(this, 2));
+			task.setContentCallback(new AdLifecycleCallback(this, 2));
 			return;
 		}
 	}
 
 	@Override
-	public final void e(x2.l_2 result) {
+	public final void onAdFailedToLoad(LoadAdError result) {
 
 		switch (this.kind) {
 		case 0:

@@ -6,8 +6,8 @@ import com.zenritix.japan9.BackupActivity;
 import com.zenritix.japan9.BackupExActivity;
 import com.zenritix.japan9.GameActivity;
 
-import d4.AdContentCallback;
-import j3.b_2;
+import ads.AdContentCallback;
+import ads.InterstitialAdLoadCallback;
 
 /**
  * adType picks the owning activity: 0 BackupActivity, 1 BackupExActivity, anything else
@@ -15,9 +15,9 @@ import j3.b_2;
  */
 public final class AdLifecycleCallback extends AdContentCallback {
     public final int adType;
-    public final b_2 owner;
+    public final InterstitialAdLoadCallback owner;
 
-    public AdLifecycleCallback(b_2 adLoader, int adType) {
+    public AdLifecycleCallback(InterstitialAdLoadCallback adLoader, int adType) {
         this.adType = adType;
         this.owner = adLoader;
     }
@@ -63,7 +63,7 @@ public final class AdLifecycleCallback extends AdContentCallback {
     @Override
     public final void onAdShown() {
         int adType = this.adType;
-        b_2 loader = this.owner;
+        InterstitialAdLoadCallback loader = this.owner;
         String str = "TAG";
 
         // The shown ad is released from its owning activity

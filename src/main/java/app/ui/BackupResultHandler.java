@@ -95,11 +95,11 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
 	                    this.activity.globals.showCenteredToast(0, this.activity.getString(R.string.can_not_open));
 	                    return;
                     }
-                    // interstitialAd.c is called only when globals.enabled is set and an object is
+                    // interstitialAd.show is called only when globals.enabled is set and an object is
                     // stored.
                     if (this.activity.globals.enabled) {
 	                    if (this.activity.interstitialAd != null) {
-		                    this.activity.interstitialAd.c(this.activity);
+		                    this.activity.interstitialAd.show(this.activity);
 	                    }
                     }
                     this.activity.finish();

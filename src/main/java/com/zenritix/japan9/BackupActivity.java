@@ -25,7 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import j3.a_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,7 +33,8 @@ import java.util.Date;
 
 import app.list.ItemClickListener;
 
-import x2.f_2;
+import ads.AdRequest;
+import ads.InterstitialAd;
 
 import app.ui.BackupItemLongClickListener;
 import app.ui.BackupButtonClickListener;
@@ -54,7 +54,7 @@ public class BackupActivity extends AppCompatActivity {
     public ArrayAdapter adapter;
     public Globals globals;
     public final Intent resultIntent = new Intent();
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String lastPath;
     public ListView fileListView;
     public boolean backupStarted = false;
@@ -115,7 +115,7 @@ public class BackupActivity extends AppCompatActivity {
 
             if (backupStarted) {
                 if (interstitialAd != null) {
-                    interstitialAd.c(this);
+                    interstitialAd.show(this);
                 }
             } else {
                 // バックアップ/リストアがキャンセルされた場合は何もせずに終了
@@ -283,9 +283,9 @@ public class BackupActivity extends AppCompatActivity {
         // Ads load only when globals.enabled. handleReturn tolerates interstitialAd still being
         // null if loading has not finished.
         if(globals.enabled){
-            f_2 adRequest = Globals.getAdRequest();
+            AdRequest adRequest = Globals.getAdRequest();
             globals.loadBanner(getString(R.string.ADMOB_BANER_ID),adRequest,(ViewGroup) findViewById(R.id.layAd));
-            a_2.a(BackupActivity.this,getString(R.string.ADMOB_INTER_MOVIE_ID),adRequest,new ActivityCallback(BackupActivity.this,0));
+            InterstitialAd.load(BackupActivity.this,getString(R.string.ADMOB_INTER_MOVIE_ID),adRequest,new ActivityCallback(BackupActivity.this,0));
         }
 
     }

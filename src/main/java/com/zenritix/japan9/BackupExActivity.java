@@ -14,7 +14,7 @@ import app.ui.ActivityCallback;
 import app.ui.BackupMenuClickListener;
 import app.ui.BackupResultHandler;
 
-import j3.a_2;
+import ads.InterstitialAd;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public class BackupExActivity extends AppCompatActivity {
 
     public static int mode;
     public Globals globals;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final ActivityResultLauncher<Intent> exportLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackupResultHandler(this, 0));
     public final ActivityResultLauncher<Intent> importLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackupResultHandler(this, 1));
 
@@ -46,7 +46,7 @@ public class BackupExActivity extends AppCompatActivity {
 
         if (globals.enabled) {
             globals.loadBanner(getString(R.string.ADMOB_BANER_ID), Globals.getAdRequest(), (ViewGroup) findViewById(R.id.layAd));
-            a_2.a(this, getString(R.string.ADMOB_INTER_MOVIE_ID), Globals.getAdRequest(), new ActivityCallback(this, 1));
+            InterstitialAd.load(this, getString(R.string.ADMOB_INTER_MOVIE_ID), Globals.getAdRequest(), new ActivityCallback(this, 1));
         }
     }
 

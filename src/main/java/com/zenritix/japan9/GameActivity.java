@@ -29,7 +29,6 @@ import callbacks.PlayerAddResultListener;
 
 import app.callbacks.MultiCallbackHandler;
 
-import j3.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +47,8 @@ import app.ui.InningsAdapter;
 import app.ui.Line;
 import app.ui.SwipeTouchListener;
 
-import x2.f_2;
+import ads.AdRequest;
+import ads.InterstitialAd;
 
 public class GameActivity extends AppCompatActivity implements HolderCallback{
 	public Globals globals;
@@ -59,7 +59,7 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 
 	public boolean finishRequested = false;
 	public boolean finishPending = false;
-	public a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public ItemTouchHelper itemTouchHelper;
 
 	@Override
@@ -195,9 +195,9 @@ public class GameActivity extends AppCompatActivity implements HolderCallback{
 
 		//Banner
 		if(globals.enabled){
-			f_2 ad = Globals.getAdRequest();
+			AdRequest ad = Globals.getAdRequest();
 			globals.loadBanner(getString(R.string.ADMOB_BANER_ID), ad, (ViewGroup) findViewById(R.id.layAd));
-			a_2.a(this, getString(R.string.ADMOB_INTER_ID), ad, new ActivityCallback(this, 2));
+			InterstitialAd.load(this, getString(R.string.ADMOB_INTER_ID), ad, new ActivityCallback(this, 2));
 		}
 	}
 

@@ -55,10 +55,11 @@ import app.ui.InitListener;
 import app.ui.Line;
 import app.ui.MoveRecord;
 
-import x2.e_2;
-import x2.f_2;
-import x2.k_2;
-import x2.p_2;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+import ads.BaseAdView;
+import ads.RequestConfiguration;
 
 public class Globals extends Application{
 
@@ -134,7 +135,7 @@ public class Globals extends Application{
     }
 
     // ロケールに関わらず同じ広告リクエストを返す
-    public static f_2 getAdRequest(){
+    public static AdRequest getAdRequest(){
         if(Locale.getDefault().equals(Locale.JAPAN)){
             return buildAdRequest();
         }
@@ -142,9 +143,9 @@ public class Globals extends Application{
     }
 
     //広告リクエストビルダー
-    public static f_2 buildAdRequest(){
-        e_2 builder = new e_2();
-        return new f_2(builder);
+    public static AdRequest buildAdRequest(){
+        AdRequest.Builder builder = new AdRequest.Builder();
+        return new AdRequest(builder);
     }
 
     /**
@@ -906,7 +907,7 @@ public class Globals extends Application{
     }
 
     // 広告SDKを初期化してバナーを表示する
-    public final void loadBanner(String adUnitId, f_2 request, ViewGroup container){
+    public final void loadBanner(String adUnitId, AdRequest request, ViewGroup container){
         InitListener listener = new InitListener();
         i2_2 adsManager = i2_2.c();
         Object lock = adsManager.a;
@@ -935,7 +936,7 @@ public class Globals extends Application{
                     adsManager.a(this);
                     adsManager.f.e1(new h2_2(adsManager));
                     adsManager.f.g1(new wo());
-                    p_2 config = adsManager.g;
+                    RequestConfiguration config = adsManager.g;
                     // The request configuration is sent only when at least one of its two fields
                     // differs from -1.
                     if (config.a != -1 || config.b != -1) {
@@ -980,7 +981,7 @@ public class Globals extends Application{
         }
         // The ad view is created, added and loaded even if initialisation is still running or
         // failed above.
-        k_2 adView = new x2.i_2(this);
+        BaseAdView adView = new AdView(this);
         adView.setAdUnitId(adUnitId);
         container.addView(adView);
         Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
@@ -989,7 +990,7 @@ public class Globals extends Application{
         // Width is truncated to whole dp, not rounded. Example: 1080px at density 2.625 is 411.4,
         // which becomes 411.
         int widthDp = (int) (metrics.widthPixels / metrics.density);
-        x2.g_2 banner = x2.g_2.i;
+        AdSize banner = AdSize.BANNER;
         xw0 clientHelper = d_2.b;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         int heightDp;
@@ -1001,11 +1002,11 @@ public class Globals extends Application{
             heightDp = -1;
         }
         // 画面幅に合わせたアンカー型バナーのサイズ
-        x2.g_2 adSize;
+        AdSize adSize;
         // A height of -1 means the resources gave no metrics, so a preset size is used instead of
         // the computed one.
         if (heightDp == -1) {
-            adSize = x2.g_2.k;
+            adSize = AdSize.INVALID;
         } else {
             // The cap is 15% of the screen height, never above 90. Because the floor of 50 is
             // applied last, a 300dp-tall screen gives maxHeight 45 and still ends up 50 high.
@@ -1019,10 +1020,10 @@ public class Globals extends Application{
                     : widthDp > 632 ? 81
                     : widthDp > 526 ? Math.round(widthDp / 468.0F * 60.0F) : widthDp > 432 ? 68 : Math.round(widthDp / 320.0F * 50.0F), maxHeight),
                     50);
-            adSize = new x2.g_2(widthDp, height);
+            adSize = new AdSize(widthDp, height);
         }
-        adSize.d = true;
+        adSize.fitsWidth = true;
         adView.setAdSize(adSize);
-        adView.a(request);
+        adView.loadAd(request);
     }
 }

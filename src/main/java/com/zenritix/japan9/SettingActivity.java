@@ -30,7 +30,7 @@ import app.callbacks.MultiCallbackHandler;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import x2.f_2;
+import ads.AdRequest;
 
 /**
  * Settings screen with the character-display switch, backup, full data reset, and a banner ad
@@ -74,7 +74,7 @@ public class SettingActivity extends AppCompatActivity implements DialogResultLi
 
 
         if(globals.enabled){
-            f_2 adRequest = Globals.getAdRequest();
+            AdRequest adRequest = Globals.getAdRequest();
             globals.loadBanner(getString(R.string.ADMOB_BANER_ID), adRequest, (ViewGroup) findViewById(R.id.layAd));
         }
     }

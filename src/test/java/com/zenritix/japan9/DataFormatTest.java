@@ -262,9 +262,9 @@ public class DataFormatTest {
             RuntimeEnvironment.setQualifiers(c[0]);
             FrameLayout container = new FrameLayout(g);
             g.loadBanner("unit", Globals.getAdRequest(), container);
-            x2.k_2 ad = (x2.k_2) container.getChildAt(0);
+            ads.BaseAdView ad = (ads.BaseAdView) container.getChildAt(0);
             assertEquals(c[0], c[1] + "x" + c[2], ad.adSize.width + "x" + ad.adSize.height);
-            assertTrue(ad.adSize.d);
+            assertTrue(ad.adSize.fitsWidth);
             assertEquals("unit", ad.adUnitId);
         }
     }

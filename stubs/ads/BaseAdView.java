@@ -1,6 +1,6 @@
 // Stand-in for the ad network SDK's banner view: a plain grey box labelled "Ad", sized to the
-// given ad size in dp. a(request) "loads" at once; no network, no real ad.
-package x2;
+// given ad size in dp. loadAd(request) "loads" at once; no network, no real ad.
+package ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,12 +8,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class k_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     public String adUnitId;
-    public g_2 adSize;
-    public f_2 request;
+    public AdSize adSize;
+    public AdRequest request;
 
-    public k_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -21,13 +21,13 @@ public class k_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public final void setAdSize(g_2 adSize) {
+    public final void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
 
     /** Loads the banner: the box turns grey and shows its label. */
-    public final void a(f_2 request) {
+    public final void loadAd(AdRequest request) {
         this.request = request;
         if (getChildCount() == 0) {
             TextView label = new TextView(getContext());

@@ -1,6 +1,6 @@
-// Stand-in for the ad network SDK's full-screen content callback, told by j3.a_2.c when the ad
-// is shown and dismissed.
-package d4;
+// Stand-in for the ad network SDK's full-screen content callback, told by InterstitialAd.show when
+// the ad is shown and dismissed.
+package ads;
 
 public abstract class AdContentCallback {
     public abstract void onAdDismissed();

@@ -1,7 +1,7 @@
 // Stand-in for the ad network SDK's request configuration: two tags, -1 meaning unset.
-package x2;
+package ads;
 
-public final class p_2 {
+public final class RequestConfiguration {
     public int a = -1;
     public int b = -1;
 }
