@@ -1,14 +1,14 @@
 // Stand-in for the app-compat library's menu presenter and the toolbar parts it serves: callback
-// and a0 hear of menu events, currentMenu is the menu it shows (none when null), j its menu view,
-// P the menu providers.
+// and itemCallback hear of menu events, currentMenu is the menu it shows (none when null),
+// menuView its menu view, menuProviders the menu providers.
 package widget;
 
 public class MenuPresenter {
     public menu.MenuCallback callback;
     public menu.MenuBuilder currentMenu;
-    public menu.MenuItemCallback a0;
-    public MenuView j = new MenuView();
-    public final MenuProviders P = new MenuProviders();
+    public menu.MenuItemCallback itemCallback;
+    public MenuView menuView = new MenuView();
+    public final MenuProviders menuProviders = new MenuProviders();
 
     public boolean isShowing() {
         return this.currentMenu != null;

@@ -3,8 +3,8 @@ package widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import androidx.fragment.app.b0_2;
+import fragments.MenuProviderEntry;
 
 public final class MenuProviders {
-    public final CopyOnWriteArrayList<b0_2> l_3 = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<MenuProviderEntry> providers = new CopyOnWriteArrayList<>();
 }

@@ -16,12 +16,9 @@ import android.view.WindowInsetsController;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.emoji2.text.b0_2;
-import androidx.emoji2.text.r_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
-import androidx.fragment.app.t_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.internal.ads.b80;
@@ -97,6 +94,9 @@ import adsutil.JsonParamsWriter;
 
 import ads.InterstitialAd;
 
+import emoji.EmojiMetadata;
+import emoji.EmojiProcessCallback;
+
 import fonts.FontEntry;
 import fonts.FontStyleReader;
 
@@ -114,7 +114,10 @@ import lifecycle.LifecycleCallback;
 
 import holder.ContextHolder;
 
+import fragments.FragmentManagerState;
 import fragments.FragmentStore;
+import fragments.HostCallbacks;
+import fragments.LaunchedFragmentInfo;
 
 /**
  * Each method casts target to the type it expects, so an instance works only through the
@@ -124,7 +127,7 @@ public final class LottieFileCache
         implements DatabaseFactory,
         ActionCallback,
         FontStyleReader,
-        r_2,
+        EmojiProcessCallback,
         ActivityResultCallback,
         ResultCallback,
         OpenHelperFactory,
@@ -256,12 +259,12 @@ public final class LottieFileCache
     }
 
     @Override
-    public final boolean d(CharSequence sequence, int start, int end, b0_2 rasterizer) {
+    public final boolean handleEmoji(CharSequence sequence, int start, int end, EmojiMetadata rasterizer) {
         // Compares by content, so a spanned sequence matches the target string; returning false
         // stops at the first match.
         if (TextUtils.equals(sequence.subSequence(start, end), (String) this.target)) {
             // Keep the low two bits and set the exclusion bit
-            rasterizer.c = rasterizer.c & 3 | 4;
+            rasterizer.flags = rasterizer.flags & 3 | 4;
             return false;
         } else {
             return true;
@@ -576,11 +579,11 @@ public final class LottieFileCache
     }
 
     public final FragmentManager getFragmentManager() {
-        return ((t_2) this.target).m;
+        return ((HostCallbacks) this.target).fragmentManager;
     }
 
     public final void execPendingActions() {
-        ((t_2) this.target).m.executePendingTransactions();
+        ((HostCallbacks) this.target).fragmentManager.executePendingTransactions();
     }
 
     public final void dispatchActivityResult(ActivityResult result) {
@@ -588,18 +591,18 @@ public final class LottieFileCache
             case 10:
                 // The oldest pending request is removed even when its fragment can't be found, so
                 // results must arrive in launch order.
-                androidx.fragment.app.f0_2 request = (androidx.fragment.app.f0_2) ((androidx.fragment.app.j0_2) this.target).D.pollFirst();
+                LaunchedFragmentInfo request = ((FragmentManagerState) this.target).launchedFragments.pollFirst();
                 if (request == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                 } else {
-                    FragmentStore fragmentStore = ((androidx.fragment.app.j0_2) this.target).c;
-                    String who = request.j;
+                    FragmentStore fragmentStore = ((FragmentManagerState) this.target).fragmentStore;
+                    String who = request.who;
                     Fragment fragment = fragmentStore.findFragmentByWho(who);
                     if (fragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
                     } else {
                         int resultCode = result.getResultCode();
-                        fragment.onActivityResult(request.k, resultCode, result.getData());
+                        fragment.onActivityResult(request.requestCode, resultCode, result.getData());
                     }
                 }
                 return;

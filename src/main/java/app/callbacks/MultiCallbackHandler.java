@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d1_2;
 
 import app.ui.BackgroundSaveTask;
 import app.ui.BackgroundTaskRunner;
@@ -31,7 +30,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import widget.MenuPresenterHost;
 
@@ -98,7 +96,7 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
 
     @Override
     public void releaseResources() {
-        ((d1_2) this.target).a();
+        ((fragments.ViewLifecycleHolder) this.target).release();
     }
 
     @Override
@@ -190,19 +188,19 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                 }
                 // pollFirst takes the head of the deque and returns null when it is empty, which
                 // is the case handled below.
-                androidx.fragment.app.f0_2 launchedInfo = (androidx.fragment.app.f0_2) ((androidx.fragment.app.j0_2) this.target).D.pollFirst();
+                fragments.LaunchedFragmentInfo launchedInfo = ((fragments.FragmentManagerState) this.target).launchedFragments.pollFirst();
                 if (launchedInfo == null) {
                     Log.w("FragmentManager", "No permissions were requested for " + this);
                     return;
                 }
-                fragments.FragmentRegistry fragmentRegistry = ((androidx.fragment.app.j0_2) this.target).c;
-                String who = launchedInfo.j;
+                fragments.FragmentRegistry fragmentRegistry = ((fragments.FragmentManagerState) this.target).fragmentStore;
+                String who = launchedInfo.who;
                 androidx.fragment.app.Fragment fragment = fragmentRegistry.findFragment(who);
                 if (fragment == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
                     return;
                 }
-                fragment.onRequestPermissionsResult(launchedInfo.k, permissions, grantResults);
+                fragment.onRequestPermissionsResult(launchedInfo.requestCode, permissions, grantResults);
                 return;
             default:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
@@ -290,7 +288,7 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
     @Override
     public boolean onMenuItemSelected(menu.MenuBuilder menuBuilder, MenuItem menuItem) {
         // Returns false when no item callback is set.
-        return ((widget.MenuPresenter) this.target).a0 != null && ((widget.MenuPresenter) this.target).a0.onMenuItemSelected(menuBuilder, menuItem);
+        return ((widget.MenuPresenter) this.target).itemCallback != null && ((widget.MenuPresenter) this.target).itemCallback.onMenuItemSelected(menuBuilder, menuItem);
     }
 
     @Override
@@ -308,14 +306,14 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
 
     @Override
     public void onMenuStateChanged(menu.MenuBuilder menuBuilder) {
-        widget.MenuPresenter presenter = ((widget.MenuPresenter) this.target).j.presenter;
+        widget.MenuPresenter presenter = ((widget.MenuPresenter) this.target).menuView.presenter;
         // Each provider is notified only while no presenter is showing.
         if (presenter == null || !presenter.isShowing()) {
-            for (androidx.fragment.app.b0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.b0_2>) ((widget.MenuPresenter) this.target).P.l_3) {
-                provider.a.t();
+            for (fragments.MenuProviderEntry provider : ((widget.MenuPresenter) this.target).menuProviders.providers) {
+                provider.manager.invalidateMenu();
             }
         }
-        menu.MenuItemCallback menuItemCallback = ((widget.MenuPresenter) this.target).a0;
+        menu.MenuItemCallback menuItemCallback = ((widget.MenuPresenter) this.target).itemCallback;
         if (menuItemCallback != null) {
             menuItemCallback.onMenuStateChanged(menuBuilder);
         }

@@ -123,9 +123,9 @@ public class LeftoversTest {
     @Test
     public void permissionResultsReachTheRequestingFragment() {
         final Object[] got = new Object[3];
-        androidx.fragment.app.j0_2 manager = new androidx.fragment.app.j0_2();
-        manager.D.add(new androidx.fragment.app.f0_2("who", 7));
-        manager.c.active.put("who", new androidx.fragment.app.Fragment() {
+        fragments.FragmentManagerState manager = new fragments.FragmentManagerState();
+        manager.launchedFragments.add(new fragments.LaunchedFragmentInfo("who", 7));
+        manager.fragmentStore.active.put("who", new androidx.fragment.app.Fragment() {
             @Override
             public void onRequestPermissionsResult(int code, String[] permissions, int[] results) {
                 got[0] = code;
