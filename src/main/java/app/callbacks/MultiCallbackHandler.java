@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -207,10 +208,10 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                 Log.d("hay_test", "permission_result");
                 // -1 is the value of Activity.RESULT_OK, and 0, checked further down, is
                 // RESULT_CANCELED.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Log.d("hay_test", "permission_result_ok");
                     String stringExtra = result.getData().getStringExtra("strPermission");
-                    if (stringExtra != null && stringExtra.equals("android.permission.WRITE_EXTERNAL_STORAGE") && result.getResultCode() == -1) {
+                    if (stringExtra != null && stringExtra.equals("android.permission.WRITE_EXTERNAL_STORAGE") && result.getResultCode() == Activity.RESULT_OK) {
                         Log.d("hay_camera", "CameraAC_onActivityResult_if_permission_ok");
                         SettingActivity settingActivity = (SettingActivity) this.target;
                         Date date = new Date();
@@ -226,10 +227,10 @@ public final class MultiCallbackHandler implements MenuPresenterHost, menu.MenuC
                         intent.setFlags(67108864);
                         settingActivity.startActivity(intent);
                     }
-                } else if (result.getResultCode() == 0) {
+                } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     Log.d("hay_camera", "CameraAC_onActivityResult_if_permission_ng");
                     ((SettingActivity) this.target).globals.showCenteredToast(0, ((SettingActivity) this.target).getString(R.string.add_strage_permissions));
-                    ((SettingActivity) this.target).setResult(0);
+                    ((SettingActivity) this.target).setResult(Activity.RESULT_CANCELED);
                     ((SettingActivity) this.target).finish();
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -37,15 +38,14 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         switch (this.action) {
                 case 0:
-                    ActivityResult result = obj;
                     int i = BackupExActivity.mode;
                     this.activity.getClass();
                     // -1 is Activity.RESULT_OK. A cancelled picker returns here without writing
                     // anything.
-                    if (result.getResultCode() != -1) return;
+                    if (result.getResultCode() != Activity.RESULT_OK) return;
                     Intent intent = result.getData();
                     if (intent == null) return;
                     Uri uri = intent.getData();
@@ -105,11 +105,10 @@ public final class BackupResultHandler implements ActivityResultCallback<Activit
                     this.activity.finish();
                     return;
                 default:
-                    ActivityResult result2 = obj;
                     int i2 = BackupExActivity.mode;
                     this.activity.getClass();
-                    if (result2.getResultCode() != -1) return;
-                    Intent intent2 = result2.getData();
+                    if (result.getResultCode() != Activity.RESULT_OK) return;
+                    Intent intent2 = result.getData();
                     String payload = "";
                     // A null intent or a read failure leaves payload empty. That fails the header
                     // check below and shows msg_restore3.

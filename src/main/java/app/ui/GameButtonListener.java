@@ -204,10 +204,10 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                 objFrom = activity.getSupportFragmentManager();
 
                 objFrom.getClass();
-                androidx.fragment.app.FragmentTransaction a = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
-                a.addToBackStack(null);
-                a.replace(R.id.layFragment, PlayerAddFragment.newInstance(type, label));
-                a.commit();
+                androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.layFragment, PlayerAddFragment.newInstance(type, label));
+                transaction.commit();
 
                 return;
             }
@@ -236,12 +236,12 @@ public final class GameButtonListener implements android.view.View.OnClickListen
                 Log.d("hay_test", "onBtnRank");
                 objFrom = activity.getSupportFragmentManager();
                 objFrom.getClass();
-                androidx.fragment.app.FragmentTransaction a3 = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
-                a3.addToBackStack(null);
+                androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentManager) objFrom).beginTransaction();
+                transaction.addToBackStack(null);
                 androidx.fragment.app.Fragment rankFragment = new RankFragment();
                 rankFragment.setArguments(null);
-                a3.replace(R.id.layFragment, rankFragment);
-                a3.commit();
+                transaction.replace(R.id.layFragment, rankFragment);
+                transaction.commit();
 
                 return;
             }

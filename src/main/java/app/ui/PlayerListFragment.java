@@ -64,7 +64,7 @@ public class PlayerListFragment extends androidx.fragment.app.Fragment {
         this.adapter = playerListAdapter;
         this.requireContext();
         final var layoutManager = new LinearLayoutManager(this.requireContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(layoutManager);
         final View view = this.rootView.findViewById(R.id.layMain);

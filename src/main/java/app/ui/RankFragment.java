@@ -151,7 +151,7 @@ public class RankFragment extends androidx.fragment.app.Fragment {
         this.adapter = adapter;
         this.requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.requireContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         Log.d("dev_test", "populateRecyclerView_end");
