@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 14: the banner on the game, settings and backup screens, and the interstitial: loaded with
+ * The banner on the game, settings and backup screens, and the interstitial: loaded with
  * the screen, shown (and so cleared) after a saved game, an export, or leaving the file backup
  * screen after a backup.
  */

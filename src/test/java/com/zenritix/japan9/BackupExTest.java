@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: export and import of a backup document through the document picker's results. */
+/** Export and import of a backup document through the document picker's results. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupExTest {
     private Globals globals;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the file backup screen, and BackupFile's names and paths. */
+/** The file backup screen, and BackupFile's names and paths. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupFileTest {
     private BackupActivity activity;

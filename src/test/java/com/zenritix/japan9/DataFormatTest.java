@@ -26,7 +26,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under jobs 1, 5 and 6: the Data.txt format, saveData's skips, the small checks, banner sizes. */
+/**
+ * The rules under the start, finishing and saved games: the Data.txt format, saveData's skips,
+ * the small checks, banner sizes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataFormatTest {
     private static final String PKG = "com.zenritix.japan9";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: finishing a game through the close panel, with and without saving. */
+/** Finishing a game through the close panel, with and without saving. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishGameTest {
     private MainActivity main;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4's order rules on the game screen: reverse, random, every N racks, rack undo, column checks. */
+/** The order rules on the game screen: reverse, random, every N racks, rack undo, column checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class GameOrderTest {

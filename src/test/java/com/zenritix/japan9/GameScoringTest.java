@@ -27,7 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, scoring on the game screen: the user's run, navigation, resting, players, coins. */
+/** Scoring on the game screen: the user's run, navigation, resting, players, coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class GameScoringTest {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The first commit's public library leftovers, called directly (jobs 15 to 18). */
+/** The public library leftovers, called directly. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftoversTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the main menu button and its entries, the search button and the icon. */
+/** The main menu button and its entries, the search button and the icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private MainActivity a;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: resume a saved game by tapping its row, and delete one through the confirm panel. */
+/** Resume a saved game by tapping its row, and delete one through the confirm panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedGamesTest {
     private Globals g;

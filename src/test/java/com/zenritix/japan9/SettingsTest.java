@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the settings screen's character switch, close button and "initialize data". */
+/** The settings screen's character switch, close button and "initialize data". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private SettingActivity activity;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 12 and 13: the About screen, PermissionActivity and MyDialogSelectActivity. */
+/** The About screen, PermissionActivity and MyDialogSelectActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallScreensTest {
     private static final String CAMERA = Manifest.permission.CAMERA;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start loads settings and Data.txt, lists the saved games and builds the name list. */
+/** The start loads settings and Data.txt, lists the saved games and builds the name list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Globals g;
