@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import ads.InitializationListener;
 import ads.RequestConfiguration;
 
 public final class i2_2 {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import e3.InitializationListener;
+import ads.InitializationListener;
 
 /**
  * Handed to the ads settings manager's listener list by Globals.loadBanner; logs the

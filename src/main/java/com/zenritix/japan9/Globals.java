@@ -984,7 +984,7 @@ public class Globals extends Application{
         BaseAdView adView = new AdView(this);
         adView.setAdUnitId(adUnitId);
         container.addView(adView);
-        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
         // Width is truncated to whole dp, not rounded. Example: 1080px at density 2.625 is 411.4,
