@@ -40,8 +40,8 @@ public final class ActivityCallback extends InterstitialAdLoadCallback {
 	}
 
 	/**
-	 * The object is stored on the activity before task.setContentCallback receives an AdLifecycleCallback that
-	 * carries the same kind.
+	 * The object is stored on the activity before task.setContentCallback receives an
+	 * AdLifecycleCallback that carries the same kind.
 	 */
 	public final void attach(InterstitialAd task) {
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.zenritix.japan9.GameActivity;
 
 /**
- * A tap on a position. Kind 1: a cell of the score grid (owner
- * InningsAdapter2) becomes the cursor. Kind 2: a player row of the game screen (owner
- * GameListAdapter) becomes the current line. Kind 3: a slot of the add form (owner
- * PlayerAddFragment) is chosen unless another line holds it.
+ * A tap on a position. Kind 1: a cell of the score grid (owner InningsAdapter2) becomes the
+ * cursor. Kind 2: a player row of the game screen (owner GameListAdapter) becomes the current
+ * line. Kind 3: a slot of the add form (owner PlayerAddFragment) is chosen unless another line
+ * holds it.
  */
 public final class PositionClickListener implements View.OnClickListener {
     public final int kind;

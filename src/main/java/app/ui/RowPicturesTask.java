@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Runs on a saved-game row's executor: picks one picture per line of the game (the "a" picture
  * when the line's score is above 0, else the "b" one, by Line.type) and has the handler's thread
- * fill the row's statusLayout with one small image per line.
+ * fill the row's layStatus with one small image per line.
  */
 public final class RowPicturesTask implements Runnable {
     public final int kind;
